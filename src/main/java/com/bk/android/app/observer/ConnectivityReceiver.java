@@ -1,0 +1,29 @@
+package com.bk.android.app.observer;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.bk.android.util.NetworkUtil;
+
+/**
+ * Active only between onResume and onPause. It re-reads connectivity rather than reading the
+ * intent, and updateConnected drops repeats.
+ */
+class ConnectivityReceiver extends BroadcastReceiver
+{
+
+	final Base2Activity activity;
+
+    ConnectivityReceiver( Base2Activity _activity )
+    {
+        activity = _activity;
+    }
+
+    @Override
+    public void onReceive( Context context, Intent intent )
+    {
+        activity.updateConnected(NetworkUtil.isConnected(activity.self));
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.bk.android.assistant;
+
+/**
+ * 资源
+ *
+ */
+public final class R {
+}

@@ -1,0 +1,212 @@
+package com.bk.android.time.app;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import com.bk.android.app.BaseApp;
+import com.bk.android.app.observer.Base2Activity;
+import com.bk.android.time.app.listener.ActivityObserver;
+import com.bk.android.time.app.listener.AppEventNotifier;
+import com.bk.android.time.app.listener.StatusObserver;
+import com.bk.android.time.model.BaseDialogViewModel;
+import com.bk.android.time.ui.ActivityHost;
+import com.bk.android.time.ui.activiy.MainActivity;
+import com.bk.android.time.util.AnalyticsHelper;
+import com.bk.android.time.util.DialogFactory;
+import com.bk.android.time.util.OverlayMask;
+import com.bk.android.util.ActivityUtil;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**自定义Activity基类，处理activity的观察者回调*/
+public abstract class AbsApp2Activity extends Base2Activity implements ActivityObserver,StatusObserver,ActivityHost{
+	// 通知者
+	private AppEventNotifier dispatcher;
+	@Override
+	public final void addObserver(StatusObserver observer) {
+		dispatcher.addObserver(observer);
+	}
+
+	@Override
+	protected void onConnectionChanged(boolean isConnect) {
+		dispatchStatusBarChanged(isConnect);
+	}
+
+	@Override
+	protected void initViews() {
+		addReceiver("com.lectek.android.action.CLOSE_APP", new Activity2CloseReceiver(this));
+		addReceiver("com.lectek.android.action.ACTION_USER_LOGIN_STATE_CHANGE", new Activity2LoginReceiver(this));
+		addReceiver("com.lectek.android.action.LANGUAGE_CHANGE", new Activity2LanguageReceiver(this));
+	}
+
+	@Override
+	public final void removeObserver(StatusObserver observer) {
+		dispatcher.removeObserver(observer);
+	}
+	protected abstract int getLayoutId();
+	
+	/**透明状态栏*/
+	@TargetApi(Build.VERSION_CODES.KITKAT)
+	protected void setTranslucentStatus(boolean on) {
+		Window window = getWindow();
+		WindowManager.LayoutParams winParams = window.getAttributes();
+		final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+		if (on) {
+			winParams.flags |= bits;
+		} else {
+			winParams.flags &= ~bits;
+		}
+		window.setAttributes(winParams);
+	}	
+	/**关闭程序*/
+	void closeApp() {
+		onBeforeFinish();
+		BaseApp.getApp().exit();
+		super.finish();
+	}
+	protected void onBeforeFinish(){
+	}
+
+	/**弹出对话框*/
+	@Override
+	public BaseDialogViewModel createViewModel(String dialogType, Object data, Object... params) {
+		return DialogFactory.createDialogByType(self, dialogType, data);
+	}
+	
+	
+	private ArrayList<WeakReference<StatusObserver>> observers2;
+	
+	private boolean containsObserver(StatusObserver observer){
+		for(WeakReference<StatusObserver> weak : observers2){
+			if(weak.get() != null && weak.get().equals(observer)){
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	@Override
+	public void addObserver2(StatusObserver observer){
+		if(!containsObserver(observer)){
+			observers2.add(new WeakReference<StatusObserver>(observer));
+		}
+	}
+	@Override
+	public void onDataRefresh() {
+	}
+	@Override
+	public void onUserChanged() {
+	}
+	@Override
+	public void onPauseHook() {
+	}
+	@Override
+	public void onLoginChanged(boolean isloggedIn) {
+	}
+	@Override
+	public void onLanguageChanged(boolean toJianti) {
+	}
+	public final void dispatchLoginState(boolean isloggedIn){
+		dispatcher.notifyVisibilityChanged(isloggedIn);
+		for(WeakReference<StatusObserver> weak : observers2){
+			if(weak.get() != null){
+				weak.get().onLoginChanged(isloggedIn);
+			}
+		}
+	}
+	public final void dispatchRefresh(){
+		dispatcher.notifyRefresh();
+		for(WeakReference<StatusObserver> weak : observers2){
+			if(weak.get() != null){
+				weak.get().onDataRefresh();
+			}
+		}
+	}
+	public final void dispatchStatusBarChanged(boolean toJianti) {
+		dispatcher.notifyModeChanged(toJianti);
+		for(WeakReference<StatusObserver> weak : observers2){
+			if(weak.get() != null){
+				weak.get().onLanguageChanged(toJianti);
+			}
+		}
+	}
+	protected boolean shouldTintStatusBar(){
+		return true;
+	}
+	/**创建状态栏*/
+	protected View createStatusBarView(Activity activity, int color){
+		// 绘制一个和状态栏一样高的矩形
+		int stateBar = activity.getResources().getIdentifier("status_bar_height",
+				"dimen", "android");
+		int val = activity.getResources().getDimensionPixelSize(stateBar);
+		View statusView = new View(activity);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, val);
+		statusView.setLayoutParams(lp);
+		statusView.setBackgroundColor(color);
+		return statusView;
+	}
+	@Override
+	public void finish() {
+		if (!shouldSkipMainRedirect() && ActivityUtil.isLastInTask(this, getClass())) {
+			Intent intent = new Intent(this, MainActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(intent);
+		}
+		super.finish();
+	}
+	protected boolean shouldSkipMainRedirect(){
+		return false;
+	}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		observers2 = new ArrayList<WeakReference<StatusObserver>>();
+		dispatcher = new AppEventNotifier();
+		super.onCreate(savedInstanceState);
+		// 当前对象作为观察者
+		addObserver(this);
+		//防止被异常回收
+		BaseApp.getApp().onActivityCreate(this, savedInstanceState);
+		try {
+			ArrayList<Intent> intents = this.getIntent().getParcelableArrayListExtra("EXTRA_INTENT_ARR");
+			if (intents != null && !intents.isEmpty()) {
+				Intent intent = intents.remove(0);
+				intent.putParcelableArrayListExtra("EXTRA_INTENT_ARR", intents);
+				this.startActivity(intent);
+			}
+		} catch (Exception e) {
+		}
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dispatcher.clear();
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		AnalyticsHelper.onActivityPause(this);
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		AnalyticsHelper.onActivityResume(this);
+		OverlayMask.onForegroundChanged(true);
+	}
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		//防止被异常回收
+		BaseApp.getApp().onSaveState(outState);
+	}
+}

@@ -1,0 +1,17 @@
+package com.bk.android.time.app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class ActivityCloseReceiver extends BroadcastReceiver{
+	final AbsAppActivity activity;
+	ActivityCloseReceiver(AbsAppActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		activity.closeApp();
+	}
+}

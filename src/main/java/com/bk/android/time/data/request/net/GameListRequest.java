@@ -1,0 +1,51 @@
+package com.bk.android.time.data.request.net;
+
+import android.content.Context;
+
+import com.bk.android.data.http.RequestData;
+import com.bk.android.time.data.UserPrefs;
+import com.bk.android.time.data.request.AbsNetDataRequest;
+import com.bk.android.time.entity.SimpleBoolData;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+/**
+ * Requires login. The key varies by page, page size and user.
+ */
+public class GameListRequest extends AbsNetDataRequest{
+
+	private static final long serialVersionUID = 7827569888529390235L;
+	private int page;
+	private int pageSize;
+	
+	@Override
+	protected Serializable doRequest(Context context) {
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("user_token", UserPrefs.getToken());
+		params.put("pageSize", pageSize);
+		params.put("page", page);
+		return fetchData(new RequestData("content.game.list", params), SimpleBoolData.class);
+	}
+
+	@Override
+	protected boolean requiresLogin() {
+		return true;
+	}
+
+	@Override
+	protected boolean isUserScoped() {
+		return true;
+	}
+
+	@Override
+	public int getCacheTime() {
+		return 0;
+	}
+	
+	@Override
+	protected String getCacheKeyBase() {
+		return buildRequestKey(this, page, pageSize);
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.bk.android.time.ui.activiy;
+
+import android.widget.TextView;
+
+import com.bk.android.time.model.lightweight.AppDetailViewModel;
+
+class IntroSetListener implements AppDetailViewModel.OnSetIntroListener {
+    final AppDetailActivity activity;
+
+    IntroSetListener(AppDetailActivity appDetailActivity) {
+    	this.activity = appDetailActivity;
+    }
+
+    @Override
+    public void onIntroSet() {
+        final TextView ttv = this.activity.introText;
+        // The line count is only known after layout, so the check waits for a global layout pass.
+        ttv.getViewTreeObserver().addOnGlobalLayoutListener(new IntroLayoutListener(this));
+    }
+}

@@ -1,0 +1,54 @@
+package com.bk.android.time.ui.activiy;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+class MainPageChangeListener implements ViewPager.OnPageChangeListener {
+    final MainActivity activity;
+
+    MainPageChangeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    // When the pager settles only the current page stays visible; while scrolling both neighbours are shown.
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        boolean isCurrent;
+        if (positionOffset == 0.0f) {
+            for (int i = 0; i < 4; i++) {
+                Fragment fragment = this.activity.getSupportFragmentManager().findFragmentByTag(MainActivity.getPageTag(this.activity, i));
+                if (fragment != null && fragment.getView() != null) {
+                    if (i != position) {
+                        isCurrent = false;
+                    } else {
+                        isCurrent = true;
+                    }
+                    if (isCurrent) {
+                        fragment.getView().setVisibility(View.VISIBLE);
+                    } else {
+                        fragment.getView().setVisibility(View.GONE);
+                    }
+                }
+            }
+            return;
+        }
+        Fragment fragment2 = this.activity.getSupportFragmentManager().findFragmentByTag(MainActivity.getPageTag(this.activity, position));
+        if (fragment2 != null && fragment2.getView() != null) {
+            fragment2.getView().setVisibility(View.VISIBLE);
+        }
+        Fragment fragment3 = this.activity.getSupportFragmentManager().findFragmentByTag(MainActivity.getPageTag(this.activity, position + 1));
+        if (fragment3 != null && fragment3.getView() != null) {
+            fragment3.getView().setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        MainActivity.handlePageSelect(this.activity, position);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+}

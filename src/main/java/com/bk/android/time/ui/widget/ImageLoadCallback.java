@@ -1,0 +1,52 @@
+package com.bk.android.time.ui.widget;
+
+import android.graphics.Bitmap;
+
+import com.bk.android.util.Logger;
+
+import java.lang.ref.WeakReference;
+
+class ImageLoadCallback implements com.bk.android.widget.image.ImageLoadListener {
+    /**
+     * A weak reference, so an unfinished load does not keep the helper alive.
+     */
+    private WeakReference<ImageLoadHelper> ownerRef;
+
+    ImageLoadCallback(ImageLoadHelper owner) {
+        ownerRef = new WeakReference<ImageLoadHelper>(owner);
+    }
+
+    @Override
+    public void onImageLoaded(Bitmap bitmap, String url, String cacheKey) {
+        final ImageLoadHelper owner = ownerRef.get();
+        Logger.verbose("BaseImageLoader", "url=" + url.hashCode() + " imageLoaded");
+        // Only results whose key matches the current url are applied. Results for an earlier url
+        // are dropped.
+        if (owner != null && cacheKey != null
+                && (cacheKey.equals(owner.getResolvedUrl()) || cacheKey.equals(owner.getCacheKey()))) {
+            Logger.debug("BaseImageLoader", "url=" + url.hashCode() + " showImage=" + bitmap);
+            if (bitmap != null) {
+                if (cacheKey.equals(owner.getCacheKey())) {
+                    // A base-url match sets state 3, which becomes 4 once the bitmap is shown.
+                    owner.loadState = 3;
+                }
+                owner.showPendingBitmap(bitmap);
+            } else {
+                // State 1 allows the same url to be retried, including by NetworkChangeReceiver.
+                owner.loadState = 1;
+            }
+            owner.target.onImageLoaded(bitmap, url, cacheKey);
+            // Progress (0, 0) hides the progress shading.
+            owner.updateProgress(0, 0);
+        }
+
+    }
+
+    @Override
+    public void onLoadProgress(String url, long value, long total) {
+        final ImageLoadHelper owner = ownerRef.get();
+        if (owner != null && url != null && url.equals(owner.url)) {
+            owner.updateProgress(value, total);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.bk.android.time.ui.widget;
+
+/**
+ * A url with size limits. Values of 0 or below use the placeholder's own size.
+ */
+public class ImageSpec2 {
+    
+    public int width;
+    
+    public int height;
+    
+    public String url;
+
+    public ImageSpec2(String url,int width,int height){
+        this.width = width;
+        this.height = height;
+        this.url = url;
+    }
+    
+    
+
+}

@@ -1,0 +1,91 @@
+package com.bk.android.time.ui.widget.binding;
+
+import android.content.Context;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.bk.android.time.ui.widget.AsyncPhotoView;
+import com.bk.android.ui.widget.HorizontalScrollable;
+import com.bk.android.ui.widget.viewpager.LazyPage;
+
+import gueei.binding.IBindableView;
+import gueei.binding.ViewAttribute;
+
+public class BAsyncPhotoView extends AsyncPhotoView implements HorizontalScrollable, LazyPage,
+		IBindableView<BAsyncPhotoView> {
+
+	public BAsyncPhotoView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/**
+	 * Reports whether this view will consume a horizontal drag at y, keeping the swipe from its
+	 * parent.
+	 */
+	@Override
+	public boolean canScroll(View view, int dx, int x, int touchID, int y) {
+		// y is compared with getTop/getBottom, so it is in the parent's coordinates.
+		if (getTop() <= y && getBottom() >= y) {
+			RectF matrix = getDisplayRect();
+			// Dragging right (dx > 0) is taken only while the image's left edge is off-screen.
+			// Dragging the other way is taken only while its right edge lies past the view width.
+			// An unzoomed, fitting image returns false.
+			if (dx > 0 ? matrix.left < 0 : matrix.right > (getRight() - getLeft())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public void onShow() {
+
+	}
+
+	@Override
+	public void onHide() {
+		// A hidden page drops its zoom, so it is unzoomed when shown again.
+		setScale(1);
+	}
+
+	@Override
+	public void release() {
+
+	}
+
+	@Override
+	public boolean isSuspended() {
+		return false;
+	}
+
+	@Override
+	public void setLifeCycleEnabled(boolean enabled) {
+
+	}
+
+	@Override
+	public ViewAttribute<? extends View, ?> createViewAttribute(
+			String attributeId) {
+		// Unknown attribute names give null. A null id throws.
+		if (attributeId.equals("defaultImgRes")) {
+			return new PhotoDefaultImgResAttribute(this, attributeId);
+		} else if (attributeId.equals("imageUrl")) {
+			return new PhotoImageUrlAttribute(this, attributeId);
+		} else if (attributeId.equals("zoomable")) {
+			return new PhotoZoomableAttribute(this, attributeId);
+		} else if (attributeId.equals("finishPostAnimation")) {
+			return new PhotoFinishPostAnimationAttribute(this, attributeId);
+		} else if (attributeId.equals("finishPreAnimation")) {
+			return new PhotoFinishPreAnimationAttribute(this, attributeId);
+		} else if (attributeId.equals("quality")) {
+			return new PhotoQualityAttribute(this, attributeId);
+		} else if (attributeId.equals("buildThumbUrl")) {
+			return new PhotoBuildThumbUrlAttribute(this, attributeId);
+		} else if (attributeId.equals("onPhotoTap")) {
+			return new PhotoTapAttribute(this, attributeId);
+		}
+		return null;
+	}
+
+}

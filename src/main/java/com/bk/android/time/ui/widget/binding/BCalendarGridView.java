@@ -1,0 +1,39 @@
+package com.bk.android.time.ui.widget.binding;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.bk.android.time.ui.widget.CalendarGridView;
+
+import gueei.binding.IBindableView;
+import gueei.binding.ViewAttribute;
+
+/**
+ * Calendar grid whose attributes can be bound by name.
+ */
+public class BCalendarGridView extends CalendarGridView implements
+        IBindableView<BCalendarGridView> {
+
+	public BCalendarGridView(Context context, AttributeSet attrs) {
+    	super(context, attrs);
+    }
+    
+    @Override
+	public ViewAttribute<? extends View, ?> createViewAttribute(String attributeId) {
+        // Each supported name maps to its attribute. Any other name gives null, and a null id
+        // throws.
+        if (attributeId.equals("itemSource"))
+        	return new CalendarItemSourceAttribute(this, attributeId);
+        else if(attributeId.equals("horizontalSpacing")) {
+        	return new CalendarHorizontalSpacingAttribute(this, attributeId);
+        } else if(attributeId.equals("verticalSpacing")) {
+        	return new CalendarVerticalSpacingAttribute(this, attributeId);
+        } else if(attributeId.equals("selectedPosition")) {
+        	return new CalendarSelectedPositionAttribute(this, attributeId);
+        } else if(attributeId.equals("onItemClicked")) {
+        	return new CalendarItemClickedAttribute(this, this, attributeId);
+        }
+        return null;
+    }
+}

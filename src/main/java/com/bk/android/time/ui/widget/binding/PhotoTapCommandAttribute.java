@@ -1,0 +1,40 @@
+package com.bk.android.time.ui.widget.binding;
+
+import photo.zoom.view.widget.PhotoTapListener;
+import photo.zoom.view.widget.ZoomablePhotoView;
+
+import android.view.View;
+
+import gueei.binding.Binder;
+import gueei.binding.viewAttributes.ViewEventAttribute;
+
+public class PhotoTapCommandAttribute extends ViewEventAttribute implements PhotoTapListener {
+
+	public PhotoTapCommandAttribute(ZoomablePhotoView view, String attributeName) {
+		super(view, attributeName);
+	}
+
+	/**
+	 * Joins the view's shared multicast listener instead of replacing the view's single tap
+	 * listener.
+	 */
+	protected void registerToPhotoView(ZoomablePhotoView gridView) {
+		PhotoTapMulticastListener listener = 
+				Binder.getMulticastListenerForView(gridView, PhotoTapMulticastListener.class);
+		listener.register(this);
+	}
+
+	@Override
+	public void onPhotoTap(View view, float x, float y) {
+		// The command receives the tapped view, then x and y.
+		invokeCommand(view,x,y);
+	}
+
+	@Override
+	protected void registerToListener(View view) {
+		// The cast assumes the bound view is a ZoomablePhotoView; any other type throws
+		// ClassCastException.
+		registerToPhotoView((ZoomablePhotoView)view);		
+	}
+
+}

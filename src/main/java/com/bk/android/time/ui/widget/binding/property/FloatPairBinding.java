@@ -1,0 +1,20 @@
+package com.bk.android.time.ui.widget.binding.property;
+
+import lib.ui.widget.view.FloatValueView;
+
+import android.view.View;
+
+import com.bk.android.binding.property.ViewPropertyBinding;
+
+public abstract class FloatPairBinding extends ViewPropertyBinding {
+
+	@Override
+	protected void bindValues(View view, Object... values) {
+		if(values == null || values.length < 2)
+			return;
+		if(view instanceof FloatValueView && values[0] instanceof Float && values[1] instanceof Float)
+			applyFloats((FloatValueView)view, (Float)values[0], (Float)values[1]);
+	}
+
+	public abstract void applyFloats(View view, float offset, float positionOffset);
+}

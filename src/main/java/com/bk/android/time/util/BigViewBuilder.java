@@ -1,0 +1,36 @@
+package com.bk.android.time.util;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import com.lion.belle.R;
+
+/**
+ * The expanded view is built only on API 16+ and only with a big image. Without it the
+ * notification still gets the common layout as its collapsed view. Both icons open the same push
+ * target.
+ */
+class BigViewBuilder implements BitmapCallback {
+    final BigIconCallback owner;
+    final Bitmap bigIcon;
+
+    BigViewBuilder(BigIconCallback owner, Bitmap bigIcon) {
+        this.owner = owner;
+        this.bigIcon = bigIcon;
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap) {
+        RemoteViews contentView1 = null;
+        if (Build.VERSION.SDK_INT >= 16 && bigIcon != null) {
+            contentView1 = new RemoteViews(owner.context.getPackageName(), R.layout.layout_lion_crack_sdk_big);
+            contentView1.setImageViewBitmap(R.id.layout_lion_crack_sdk_big_icon, bigIcon);
+            contentView1.setOnClickPendingIntent(R.id.layout_lion_crack_sdk_big_icon, PushNotifier.createPendingIntent(owner.context, owner.info));
+        }
+        RemoteViews contentView = new RemoteViews(owner.context.getPackageName(), R.layout.layout_lion_crack_sdk_common);
+        contentView.setImageViewBitmap(R.id.layout_lion_crack_sdk_common_icon, bitmap);
+        contentView.setOnClickPendingIntent(R.id.layout_lion_crack_sdk_common_icon, PushNotifier.createPendingIntent(owner.context, owner.info));
+        PushNotifier.loadIconAndNotify(owner.context, owner.info, contentView, contentView1);
+    }
+}

@@ -1,0 +1,31 @@
+package com.bk.android.time.util;
+
+public class MoneyFormatter {
+
+    /**
+     * Converts fen to a two-decimal string, e.g. 1205 gives "12.05" and 300 gives "3.00".
+     */
+    public static String formatFen(int fen) {
+        int y = fen / 100;
+        int f = fen % 100;
+        StringBuilder sb = new StringBuilder();
+        sb.append(y);
+        sb.append(".");
+        if (f > 0) {
+            if (f < 10) {
+                sb.append("0");
+            }
+            sb.append(f);
+        } else {
+            sb.append("00");
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Same as formatFen with the yuan character appended.
+     */
+    public static String formatYuan(int fen) {
+        return formatFen(fen) + "元";
+    }
+}

@@ -1,0 +1,101 @@
+package com.bk.android.time.weixin;
+
+import android.content.Context;
+
+import com.bk.android.share.BaseShareHelper;
+import com.bk.android.share.ShareMediaData;
+import com.bk.android.share.WebpageShareData;
+import com.tencent.mm.sdk.modelmsg.f;
+
+public class WeixinAuthHelper extends BaseShareHelper {
+	private static WeixinAuthHelper instance;
+
+	/**
+	 * Created lazily on the first call. It holds the application context, never the caller's.
+	 */
+	public static WeixinAuthHelper getInstance(Context context) {
+		if (instance == null) {
+			instance = new WeixinAuthHelper(context.getApplicationContext());
+		}
+		return instance;
+	}
+	private WeixinAuthHelper(Context context) {
+		super(context);
+	}
+
+	private void init() {
+
+	}
+
+	@Override
+	protected String getAppId() {
+		return "YOUR_WECHAT_APP_ID";
+	}
+
+	/**
+	 * Builds the URL that exchanges an authorization code for a token. The code is inserted as
+	 * given, without URL encoding.
+	 */
+	public String buildTransaction(String code) {
+		return String.format(
+				"https://api.weixin.qq.com/sns/oauth2/access_token?"
+						+ "appid=%s&secret=%s&code=%s&grant_type=authorization_code",
+				"YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code);
+	}
+
+	public String getUserInfoUrl(String accessToken, String openId) {
+		return String.format(
+				"https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s",
+				accessToken, openId);
+	}
+
+	public void shareUrl(String mediaUrl, String mediaDescription,
+			String mediaImgUrl, boolean session) {
+		// Text over 40 chars is cut to 38 plus an ellipsis, so 41 chars become 39. Descriptions
+		// over 70 chars become 69.
+		if (mediaUrl != null && mediaUrl.length() > 40) {
+			mediaUrl = mediaUrl.substring(0, 38) + "\u2026";
+		}
+		if (mediaDescription != null
+				&& mediaDescription.length() > 70) {
+			mediaDescription = mediaDescription
+					.substring(0, 68) + "\u2026";
+		}
+
+		ShareMediaData shareData = new ShareMediaData(mediaUrl,
+				mediaDescription, true);
+		shareData.setImagePath(mediaImgUrl);
+		shareData.setSession(session);
+		// Goes to the inherited ShareMediaData overload, not the shareImage(String, ...) method
+		// below.
+		shareImage(shareData);
+		init();
+	}
+
+	public void shareImage(String title, String description, byte[] thumbData,
+			String mediaUrl, boolean session) {
+		if (title != null && title.length() > 40) {
+			title = title.substring(0, 38) + "\u2026";
+		}
+		if (description != null && description.length() > 70) {
+			description = description.substring(0, 68)
+					+ "\u2026";
+		}
+		WebpageShareData shareData = new WebpageShareData(mediaUrl, title,
+				description, session);
+		shareData.setThumbData(thumbData);
+		shareWebpage(shareData);
+		init();
+	}
+
+	/**
+	 * Sends a request built from two fixed strings through the inherited api.
+	 */
+	public void requestAuth() {
+		f req = new f();
+		req.c = "snsapi_userinfo";
+		req.d = "wechat_sdk_demo_test";
+		api.a(req);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.bk.android.ui.widget.binding;
+
+import gueei.binding.IObservable;
+import gueei.binding.Observer;
+
+import java.util.Collection;
+
+/**
+ * Keeps the grid source bound after its template is re-inflated.
+ */
+class SourceObserver implements Observer {
+
+	final GridSourceAttribute owner;
+	
+	SourceObserver(GridSourceAttribute owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onPropertyChanged(IObservable<?> arg0, Collection<Object> arg1) {
+		// Fetches the new inflate result first, then binds the stored value to the fresh views.
+		owner.inflateResult = owner.sourceAttribute.get();
+		owner.doSetAttributeValue(owner.value);
+	}
+
+}

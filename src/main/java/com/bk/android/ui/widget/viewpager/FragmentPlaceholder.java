@@ -1,0 +1,7 @@
+package com.bk.android.ui.widget.viewpager;
+
+/**
+ * Declares no members.
+ */
+class FragmentPlaceholder {
+}

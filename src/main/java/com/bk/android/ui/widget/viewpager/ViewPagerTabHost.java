@@ -1,0 +1,175 @@
+package com.bk.android.ui.widget.viewpager;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.bk.android.ui.widget.TabHostBase;
+import com.bk.android.ui.widget.TextLoadCallback;
+
+/**
+ * Tab host whose tab content frame is replaced by a swipeable pager. Page selection drives the tab
+ * selection, and tab selection drives the pager.
+ */
+public class ViewPagerTabHost extends TabHostBase
+{
+
+	public ViewPagerTabHost(Context context)
+	{
+		super( context );
+	}
+
+	public ViewPagerTabHost(Context context, AttributeSet attrs)
+	{
+		super( context, attrs );
+	}
+
+	@Override
+	protected void setupViewPager() {
+		super.setupViewPager();
+		adapter = new TabContentAdapter( this,this );
+		viewPager = new SlideViewPager( this,getContext() );
+		// The pager needs a view id because fragment pages are added to the container by its id.
+		// The hash code serves as that id.
+		viewPager.setId( viewPager.hashCode() );
+		viewPager.setAdapter( adapter );
+		viewPager.setOnPageChangeListener( new TabPageChangeListener( this ) );
+		// Keeps one page on each side of the current page alive.
+		setOffscreenPageLimit( 1 );
+	}
+	
+	protected void selectTab( int index) {
+		// The outside listener hears the new page before the tab switches.
+		if ( pageChangeListener!=null)
+		{
+			pageChangeListener.onPageSelected( index );
+		}
+		super.setCurrentTab( index );
+	}
+
+	protected void handlePageScrolled(int position, float positionOffset,
+			int positionOffsetPixels) {
+		if ( pageChangeListener!=null)
+		{
+			pageChangeListener.onPageScrolled( position,positionOffset,positionOffsetPixels );
+		}
+		if ( tabWidget!=null)
+		{
+			tabWidget.onPageScrolled( position,positionOffset,positionOffsetPixels );
+		}
+	}
+	
+    @Override
+    protected void onTabSelected(String tabId) {
+    	super.onTabSelected( tabId );
+    	final int index=getCurrentTab();
+    	// Passing false jumps straight to the page, with no scroll animation.
+    	viewPager.setCurrentItem( index,false);
+    }
+
+	@Override
+	public void initTabWidgets() {
+		super.initTabWidgets();
+		View wiget = findViewById(android.R.id.tabs);
+		if ( wiget instanceof SlideTabWidget)
+		{
+			tabWidget = (SlideTabWidget)wiget;
+		}
+		
+        tabContent = (FrameLayout)findViewById(android.R.id.tabcontent);
+        
+        // replace the tab content frame with the view pager at the same position
+        if (tabContent.getParent() != null)
+        {
+        	// If tabContent is not found among this host's own children, position stays -1, and
+        	// addView with -1 appends at the end.
+        	int position = -1;
+        	for ( int i=0;i<getChildCount();i++)
+        	{
+        		if ( tabContent.equals( getChildAt( i ) ) )
+        		{
+        			position = i;
+        			break;
+        		}
+        	}
+        	ViewGroup parent = (ViewGroup) tabContent.getParent();
+        	parent.removeView( tabContent );
+        	// The pager reuses the content frame's layout params, so it fills the same slot.
+        	parent.addView( viewPager,position,tabContent.getLayoutParams() );
+        }
+	}
+	
+	protected void handleScrollState(int state) {
+		if ( pageChangeListener!=null) {
+			pageChangeListener.onPageScrollStateChanged( state );
+		}
+	}
+	
+	
+	public void clearAdapter() {
+        // Only the pager is detached; the adapter field still holds the wrapper.
+        viewPager.setAdapter(null);
+    }
+
+    public BasePagerAdapter getAdapter() {
+        return adapter != null ? adapter.getAdapter() : null;
+    }
+    
+    public int getOffscreenPageLimit() {
+        return viewPager.getOffscreenPageLimit();
+    }
+
+    public ViewPager.OnPageChangeListener getOnPageChangeListener() {
+        return pageChangeListener;
+    }
+
+    @Override
+    public FrameLayout getTabContentView() {
+        return tabContent;
+    }
+
+    public ViewPager getViewPager() {
+        return viewPager;
+    }
+
+    public void setAdapter(BasePagerAdapter adapter) {
+        // Setting an adapter before the widgets are found initializes them first.
+        if (super.getTabContentView() == null) {
+        	initTabWidgets();
+        }
+        // The given adapter goes inside the TabContentAdapter, so the pager keeps the same
+        // wrapper.
+        this.adapter.setAdapter(adapter);
+    }
+
+    public void setCanSlide(boolean enable) {
+    	if ( viewPager != null)
+    	{
+    		viewPager.setCanSlide( enable );
+    	}
+    }
+
+    public void setOffscreenPageLimit(int limit) {
+        viewPager.setOffscreenPageLimit(limit);
+    }
+
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        pageChangeListener = listener;
+    }
+
+    @Override
+    public void setOnTabChangedListener(TextLoadCallback listener) {
+        tabChangedListener = listener;
+    }
+
+    
+    TextLoadCallback tabChangedListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
+    private SlideViewPager viewPager;
+    private FrameLayout tabContent;
+    private SlideTabWidget tabWidget;
+    private TabContentAdapter adapter;
+}
