@@ -101,7 +101,6 @@ class Api {
 		case "user.loginByQq": p.need("code"); return loginAs("qq:" + p.need("openid"), "QQ用户", null, p);
 		case "thirdlogin": return loginAs(p.need("type") + ":" + p.need("key"), p.str("name"), p.str("icon"), p);
 		case "adduser": return register(p);
-		case "user.logout": user(p); tokens.remove(p.str("user_token")); return ok("已退出登录", null);
 		case "user.info": return ok(null, userJson(user(p), false));
 		case "user.modifyNickName": return modifyNickname(p);
 		case "user.updateProfile": return updateIcon(p);
