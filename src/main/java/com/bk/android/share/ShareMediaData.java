@@ -37,6 +37,10 @@ public class ShareMediaData {
 		thumbData = bytes;
 	}
 	
+	public void setThumbImage(Bitmap bitmap) {
+		thumbImage = bitmap;
+	}
+	
 	public boolean isSession() {
 		return session;
 	}

@@ -18,7 +18,7 @@ public class Logger {
 
 	public static boolean debugEnabled = false;
 
-	private static final SimpleDateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm:ss.ms");
+	private static final SimpleDateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm:ss.SSS");
 	
 	public static void verbose(String msg) {
 		verbose(tagPrefix, msg);

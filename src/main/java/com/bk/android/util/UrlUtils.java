@@ -20,10 +20,10 @@ public class UrlUtils {
 		if (nIndex > -1) {
 			retUrl = retUrl.substring(nIndex + 3);
 		}
-		// A '?' at index 0 is kept. "a.com/x?" splits into a single part and returns null.
+		// A '?' at index 0 is kept. "a.com/x?" splits into a single part, "a.com/x".
 		if (retUrl.indexOf("?") > 0) {
 			String[] urls = retUrl.split("[?]");
-			if (retUrl.length() > 0 && urls.length > 1 && urls[0] != null)
+			if (retUrl.length() > 0 && urls.length > 0 && urls[0] != null)
 				retUrl = urls[0];
 			else
 				retUrl = null;
@@ -38,7 +38,7 @@ public class UrlUtils {
 	 */
 	public static String getUrlScheme(String url) {
 		String retUrl = url.trim().toLowerCase();
-		String[] urls = retUrl.split("[://]");
+		String[] urls = retUrl.split("://");
 		if (retUrl.length() > 0 && urls.length > 1 && urls[0] != null) {
 			return urls[0];
 		}

@@ -56,6 +56,10 @@ public abstract class Base2Activity extends AppCompatActivity implements
 
 	private ObserverHub observers = new ObserverHub();
 
+	public void addDestroyListener(DestroyListener listener) {
+		destroyListeners.add(listener);
+	}
+
 	@Override
 	public void addObserver(InterceptObserver observer) {
 		observers.addObserver(observer);
@@ -127,7 +131,7 @@ public abstract class Base2Activity extends AppCompatActivity implements
 	@Override
 	public Object getSystemService(String name) {
 		if (Context.TELEPHONY_SERVICE.equals(name)) {
-			return BaseApp.getInstance().getPhoneService();
+			return BaseApp.getApp().getPhoneService();
 		}
 		return super.getSystemService(name);
 	}
@@ -179,15 +183,16 @@ public abstract class Base2Activity extends AppCompatActivity implements
 
 		firstResume = true;
 
-		initialize();
-		// Sets a baseline so the first onResume reports a change only if connectivity moved in
-		// between.
-		connected = NetworkUtil.isConnected(self);
-
-		// Unless a subclass overrides hasCustomWindow, the title bar is dropped.
+		// Unless a subclass overrides hasCustomWindow, the title bar is dropped. It is requested
+		// before initViews, since a feature must be requested before any content is set.
 		if (!hasCustomWindow()) {
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
+
+		initialize();
+		// Sets a baseline so the first onResume reports a change only if connectivity moved in
+		// between.
+		connected = NetworkUtil.isNetworkAvailable(self);
 
 	}
 
@@ -224,11 +229,14 @@ public abstract class Base2Activity extends AppCompatActivity implements
 			e.printStackTrace();
 		}
 
+		// An observer that intercepts the pause keeps the connectivity receiver registered.
+		if (shouldInterceptPause()) {
+			return;
+		}
 		// The connectivity receiver is registered only while resumed. The state is captured here
 		// so onResume can report changes made while paused.
 		removeReceiver(ConnectivityManager.CONNECTIVITY_ACTION);
-		connected = NetworkUtil.isConnected(self);
-		shouldInterceptResume();
+		connected = NetworkUtil.isNetworkAvailable(self);
 	}
 
 	@Override
@@ -236,15 +244,16 @@ public abstract class Base2Activity extends AppCompatActivity implements
 
 		super.onResume();
 		// Checks before registering, so a change that happened while paused is reported even if no
-		// broadcast follows.
-		updateConnected(NetworkUtil.isConnected(self));
-		addReceiver(ConnectivityManager.CONNECTIVITY_ACTION,
-				connectivityReceiver);
+		// broadcast follows. An observer that intercepts the resume skips both.
+		if (!shouldInterceptResume()) {
+			updateConnected(NetworkUtil.isNetworkAvailable(self));
+			addReceiver(ConnectivityManager.CONNECTIVITY_ACTION,
+					connectivityReceiver);
+		}
 		if (firstResume == true) {
 			firstResume = false;
 		}
 		ActivityTracker.onActivityResumed(this);
-		shouldInterceptPause();
 	}
 
 }

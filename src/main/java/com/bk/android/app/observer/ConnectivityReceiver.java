@@ -7,8 +7,8 @@ import android.content.Intent;
 import com.bk.android.util.NetworkUtil;
 
 /**
- * Active only between onResume and onPause. It re-reads connectivity rather than reading the
- * intent, and updateConnected drops repeats.
+ * Active between onResume and onPause, and through a pause an observer intercepts. It re-reads
+ * connectivity rather than reading the intent, and updateConnected drops repeats.
  */
 class ConnectivityReceiver extends BroadcastReceiver
 {
@@ -23,7 +23,7 @@ class ConnectivityReceiver extends BroadcastReceiver
     @Override
     public void onReceive( Context context, Intent intent )
     {
-        activity.updateConnected(NetworkUtil.isConnected(activity.self));
+        activity.updateConnected(NetworkUtil.isNetworkAvailable(activity.self));
     }
 
 }

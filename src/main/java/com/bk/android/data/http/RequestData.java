@@ -2,6 +2,7 @@ package com.bk.android.data.http;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Which fields are set depends on the constructor used; the others stay null.
@@ -32,11 +33,24 @@ public class RequestData {
 		objectParams = params;
 	}
 
-	public RequestData(String method, HashMap<String, String> params,
+	/**
+	 * Values are held as text; a value naming a local file goes out as a file part through
+	 * MultipartEntity. Null values are dropped.
+	 */
+	public RequestData(String method, HashMap<String, ?> params,
 			String url) {
 		this.method = method;
-		stringParams = params;
+		stringParams = new HashMap<String, String>();
+		for (Map.Entry<String, ?> entry : params.entrySet()) {
+			if (entry.getValue() != null) {
+				stringParams.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
 		this.url = url;
+	}
+
+	public void setProgressListener(ProgressListener listener) {
+		this.listener = new WeakReference<ProgressListener>(listener);
 	}
 
 	public String getUrl() {

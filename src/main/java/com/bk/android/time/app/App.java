@@ -104,7 +104,7 @@ public class App extends BaseApp implements Runnable {
 			registerReceiver(loginReceiver, new IntentFilter("com.lectek.android.action.ACTION_USER_LOGIN_STATE_CHANGE"));
 
 			CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(getApplicationContext()); //获取自定义策略
-			String tqtchannelID=DeviceInfo.getAppChannel(this);
+			String tqtchannelID=DeviceInfo.getChannel(this);
             strategy.setAppChannel(tqtchannelID);
 			Bugly.init(this, "YOUR_BUGLY_APP_ID", isDebugBuild(), strategy);
 			String userId = UserPrefs.getUserId();
@@ -125,7 +125,7 @@ public class App extends BaseApp implements Runnable {
 				UnlockImageCollectionModel.getInstance().ensureLoaded();
 			}
 
-			Log.v("APP", "channel: "+DeviceInfo.getAppChannel(this));
+			Log.v("APP", "channel: "+DeviceInfo.getChannel(this));
 		}
 	}
 

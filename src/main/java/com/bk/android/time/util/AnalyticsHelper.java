@@ -3,7 +3,7 @@ package com.bk.android.time.util;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bk.android.util.AppUtil;
+import com.bk.android.util.DeviceInfo;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 public class AnalyticsHelper {
 
     public static void setChannel(Context context) {
-        AnalyticsConfig.setChannel(AppUtil.getChannel(context));
+        AnalyticsConfig.setChannel(DeviceInfo.getChannel(context));
 
     }
 

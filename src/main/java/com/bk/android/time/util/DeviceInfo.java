@@ -16,7 +16,6 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.bk.android.util.AppUtil;
 import com.bk.android.util.NetworkUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -350,7 +349,7 @@ public class DeviceInfo {
     public String toJson() {
         JSONObject result = new JSONObject();
         try {
-            result.put("client_channel_name", encodeUrl(AppUtil.getChannel(context)));
+            result.put("client_channel_name", encodeUrl(com.bk.android.util.DeviceInfo.getChannel(context)));
             result.put("device_no", encodeUrl(deviceId));
             result.put("client_version_name", encodeUrl(appVersionName));
             result.put("client_cpu_architecture", encodeUrl(cpuAbi));

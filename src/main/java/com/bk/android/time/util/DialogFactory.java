@@ -75,7 +75,7 @@ public class DialogFactory {
 	}
 
 	private static String getAppString(int id) {
-		return BaseApp.getInstance().getString(id);
+		return BaseApp.getApp().getString(id);
 	}
 
 	public static CommonDialogViewModel createTrafficWarningDialog(

@@ -20,6 +20,6 @@ final class NetSettingCallback implements OnBtnClickCallBack {
 	@Override
 	public void onBtnClick(View v, BaseDialogViewModel model) {
 		// Opens the network settings without touching the dialog, which stays as it is.
-		DeviceInfo.openNetSettings(context);
+		DeviceInfo.openNetworkSettings(context);
 	}
 }

@@ -1,5 +1,6 @@
 package com.bk.android.time.integral.appinstall;
 
+import com.bk.android.util.AppUtil;
 import com.bk.android.util.DeviceInfo;
 
 class InstallCheckTask implements Runnable {
@@ -10,7 +11,7 @@ class InstallCheckTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		boolean hasInstalled=DeviceInfo.isAppInForeground(installThread.manager.getContext(), installThread.manager.getContext().getPackageName());
+		boolean hasInstalled=AppUtil.isForeground(installThread.manager.getContext(), installThread.manager.getContext().getPackageName());
 		com.bk.android.time.integral.InstallTracker.trackInstallCheck(installThread.info.getFileName(),installThread.info.getFilePath(),installThread.installDone,hasInstalled);
 		if(!installThread.installDone&&hasInstalled)
 		{

@@ -163,7 +163,7 @@ class ProgressMonitor implements Runnable {
 					&& player.downloadThread.isCompleted() == false
 					&& player.downloadThread.isFinished()
 					&& !player.isDirectPlayback()) {
-				if (NetworkUtil.isNetworkConnected(player.getContext())) {
+				if (NetworkUtil.isNetworkAvailable(player.getContext())) {
 					if (retryCount < 5) {
 						retryCount++;
 						Logger.info(

@@ -1,0 +1,137 @@
+package com.bk.android.app;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Process;
+
+import com.bk.android.util.AppUtil;
+import com.bk.android.util.DeviceInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 应用基类：提供全局的 Application、主线程 Handler，以及应用启动、退出的回调
+ */
+public class BaseApp extends Application {
+
+	private static BaseApp app;
+	private static Handler handler;
+	/**
+	 * The live activities, kept by ActivityTracker.
+	 */
+	final ArrayList<Activity> activities = new ArrayList<Activity>();
+
+	public BaseApp() {
+		app = this;
+		handler = new Handler(Looper.getMainLooper());
+	}
+
+	public static BaseApp getApp() {
+		return app;
+	}
+
+	public static Context getAppContext() {
+		return app;
+	}
+
+	/**
+	 * 主线程 Handler
+	 */
+	public static Handler getHandler() {
+		return handler;
+	}
+
+	/**
+	 * Runs at once when called on the main thread, else posts to it.
+	 */
+	public static void runOnUiThread(Runnable runnable) {
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			runnable.run();
+		} else {
+			handler.post(runnable);
+		}
+	}
+
+	/**
+	 * Activities hand this out for the telephony service, so the manager they get holds the
+	 * application context rather than the activity.
+	 */
+	public Object getPhoneService() {
+		return getSystemService(Context.TELEPHONY_SERVICE);
+	}
+
+	public int getAppMode() {
+		return 0;
+	}
+
+	public String getChannel() {
+		return DeviceInfo.getChannel(this);
+	}
+
+	public boolean isDebugBuild() {
+		return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+	}
+
+	public boolean isDebug() {
+		return isDebugBuild();
+	}
+
+	/**
+	 * Called by ActivityTracker when the first activity resumes while none is alive.
+	 */
+	public void onAppStart(Activity activity) {
+	}
+
+	/**
+	 * Called by ActivityTracker when the last live activity is destroyed.
+	 */
+	public void onAppExit() {
+	}
+
+	/**
+	 * 关闭所有界面；最后一个界面销毁时回调 onAppExit
+	 */
+	public void exit() {
+		for (Activity activity : new ArrayList<Activity>(activities)) {
+			activity.finish();
+		}
+	}
+
+	/**
+	 * 是否有界面存活
+	 */
+	public boolean isStarted() {
+		return !activities.isEmpty();
+	}
+
+	public boolean isForeground() {
+		return AppUtil.isForeground(this, getPackageName());
+	}
+
+	public int getVersionCode() {
+		return DeviceInfo.getAppVersion(this);
+	}
+
+	/**
+	 * 当前进程是否为主进程（进程名与包名相同）
+	 */
+	public boolean isMainProcess(Context context) {
+		ActivityManager manager = (ActivityManager) context
+				.getSystemService(Context.ACTIVITY_SERVICE);
+		List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+		if (processes != null) {
+			for (ActivityManager.RunningAppProcessInfo info : processes) {
+				if (info.pid == Process.myPid()) {
+					return context.getPackageName().equals(info.processName);
+				}
+			}
+		}
+		return true;
+	}
+}

@@ -1,0 +1,12 @@
+package com.bk.android.util;
+
+import android.graphics.Bitmap;
+
+/**
+ * 图片异步加载的回调
+ */
+public interface ImageLoadListener {
+	void onImageLoaded(Bitmap bitmap, String url, String cacheKey);
+
+	void onLoadProgress(String url, long value, long total);
+}
