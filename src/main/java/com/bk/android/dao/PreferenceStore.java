@@ -54,6 +54,11 @@ public class PreferenceStore {
 		putString(key, String.valueOf(value), type);
 	}
 
+	public boolean getBoolean(String key, String type, boolean defValue) {
+		String value = getString(key, type, null);
+		return value == null ? defValue : Boolean.parseBoolean(value);
+	}
+
 	public void putBoolean(String key, boolean value, String type) {
 		putString(key, String.valueOf(value), type);
 	}

@@ -108,7 +108,7 @@ public class App extends BaseApp implements Runnable {
             strategy.setAppChannel(tqtchannelID);
 			Bugly.init(this, "YOUR_BUGLY_APP_ID", isDebugBuild(), strategy);
 			String userId = UserPrefs.getUserId();
-			if (!TextUtils.isEmpty(userId)) {
+			if (UserPrefs.isLoggedIn()) {
 				CrashReport.setUserId(userId);
 			} else {
 				String imeiCode = DeviceInfo.getDeviceId(this);

@@ -10,8 +10,8 @@ class AppDataModel extends DataModel {
     }
 
     @Override
-    public boolean onModelResult(String taskKey, BaseModel result) {
-        return super.onModelResult(taskKey, result);
+    public boolean onModelChanged(String taskKey, BaseModel result) {
+        return super.onModelChanged(taskKey, result);
     }
 
 }

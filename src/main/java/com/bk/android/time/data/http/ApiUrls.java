@@ -23,7 +23,15 @@ public class ApiUrls {
 		return getRootUrl() + "view/shareinvitecode?uid=" + inviteCode;
 	}
 
+	/**
+	 * The system property api.base.url, when set, names the server instead: a run on this
+	 * machine points the app at its own server with it, e.g. "http://127.0.0.1:8080/".
+	 */
 	public String getBaseUrl() {
+		String local = System.getProperty("api.base.url");
+		if (local != null) {
+			return local;
+		}
 		if (App.getInstance().isSupportLogin()) {
 			return "http://beauty-api.example/";
 		} else {

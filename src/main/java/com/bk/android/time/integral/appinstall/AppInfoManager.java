@@ -15,6 +15,7 @@ import com.bk.android.download.DownloadUriConfig;
 import com.bk.android.time.app.App;
 import com.bk.android.time.data.request.net.ActivityPointRequest;
 import com.bk.android.time.data.request.net.AppInfoRequest;
+import com.bk.android.time.data.request.net.AppListRequest;
 import com.bk.android.time.model.common.BaseDataModel;
 import com.bk.android.time.ui.activiy.NotificationActivity;
 import com.bk.android.time.util.ToastUtil;
@@ -122,26 +123,26 @@ public class AppInfoManager extends BaseDataModel<AppInfoListData, AppInfo>{
 	public void loadAppInfo(String appName) {
 		AppInfoRequest entityRequest = new AppInfoRequest(appName);
 		appInfoKey=entityRequest.getRequestKey();
-		sendRequest(entityRequest);
+		startRequest(entityRequest);
 	}
 	
 	@Override
 	protected BaseDataRequest createRequest(AppInfoListData extra, boolean nextPage, boolean isRefresh, boolean forceFlush) {
 		if (extra == null)
 		{
-			return new AppInfoListRequest(0);
+			return new AppListRequest(0);
 		} else {
-			return new AppInfoListRequest(extra.getNextIndex());
+			return new AppListRequest(extra.getNextIndex());
 		}
 	}
 
 	@Override
-	protected ArrayList<AppInfo> parseList(AppInfoListData extra) {
+	protected ArrayList<AppInfo> extractList(AppInfoListData extra) {
 		return (ArrayList) extra.getAppList();
 	}
 
 	@Override
-	protected boolean shouldReload(AppInfoListData extra, boolean hasNextPage,
+	protected boolean isLoadComplete(AppInfoListData extra, boolean hasNextPage,
 			boolean isRefresh) {
 		return extra == null || (hasNextPage && extra.needsReload());
 	}
@@ -188,9 +189,9 @@ public class AppInfoManager extends BaseDataModel<AppInfoListData, AppInfo>{
 			}
 			
 			if(isAdded)
-				onResult("ON_ADD_APP_KEY", packageName, null);
+				onDataResult("ON_ADD_APP_KEY", packageName, null);
 			else
-				onResult("ON_REMOVE_APP_KEY", packageName, null);
+				onDataResult("ON_REMOVE_APP_KEY", packageName, null);
 		}
 	}
 	
@@ -213,54 +214,54 @@ public class AppInfoManager extends BaseDataModel<AppInfoListData, AppInfo>{
 		}
 		pendingInstalls.put(selectInfo.getFileName(), selectInfo);
 		installingPackages.put(selectInfo.getFilePath(), selectInfo.getFileName());
-		onResult("ON_INSTALL_STATE_CHANGE_KEY", selectInfo.getFileName(), null);
+		onDataResult("ON_INSTALL_STATE_CHANGE_KEY", selectInfo.getFileName(), null);
 		PackageInstallHelper.markInstalling(selectInfo.getFileName());
 		new InstallThread(this, selectInfo).start();
 	}
 	
 	@Override
-	protected void postFiltered(Runnable runnable, String key, int arg2) {
+	protected void onRunnableProgress(Runnable runnable, String key, int arg2) {
 		if(!isPointKey(key))
 		{
-			super.postFiltered(runnable, key, arg2);
+			super.onRunnableProgress(runnable, key, arg2);
 		}
 	}
 	
 	@Override
-	protected void postFilteredObject(Runnable runnable, String key, Object obj) {
+	protected void onRunnableResult(Runnable runnable, String key, Object obj) {
 		if(!isPointKey(key))
 		{
-			super.postFilteredObject(runnable, key, obj);
+			super.onRunnableResult(runnable, key, obj);
 		}
 	}
 	
 	@Override
-	protected void notifyFiltered(String key, int arg) {
+	protected void onProgressStatus(String key, int arg) {
 		if(!isPointKey(key))
-			super.notifyFiltered(key, arg);
+			super.onProgressStatus(key, arg);
 	}
 	
 	@Override
-	protected void dispatchFiltered(String key, int arg) {
+	protected void onStatusChanged(String key, int arg) {
 		if(!isPointKey(key))
 		{
-			super.dispatchFiltered(key, arg);
+			super.onStatusChanged(key, arg);
 		}
 	}
 	
 	public void loadPoints(String appName) {
 		ActivityPointRequest entityRequest = new ActivityPointRequest(appName, "take_point");
 		pointKey=entityRequest.getRequestKey();
-		sendRequest(entityRequest);
+		startRequest(entityRequest);
 	}
 	
 	public void loadInitData()
 	{
-		runLoader(new InitDataLoader(this));
+		loadFromSource(new InitDataLoader(this));
 	}
 	
 	@Override
-	protected void onResult(String key, Object object, DataResult<?> dataResult) {
+	protected void onDataResult(String key, Object object, DataResult<?> dataResult) {
 		if(isInitKey(key))
 		{
 			ArrayList<AppInfo> datas=(ArrayList<AppInfo>)object;
@@ -278,7 +279,7 @@ public class AppInfoManager extends BaseDataModel<AppInfoListData, AppInfo>{
 			dataLoaded = true;
 		}
 		
-		super.onResult(key, object, dataResult);
+		super.onDataResult(key, object, dataResult);
 	}
 	
 	void setDataLoaded(boolean dataLoaded) {

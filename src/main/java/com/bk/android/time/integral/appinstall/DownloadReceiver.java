@@ -24,11 +24,11 @@ class DownloadReceiver extends BroadcastReceiver {
 						long fileByteSize=intent.getLongExtra("file_byte_size", -1);
 						retInfo.setCurrentSize(currentByteSize);
 						retInfo.setFileSize(fileByteSize);
-						manager.onResult("ON_DOWNLOAD_PROGRESS_CHANGE_KEY", Integer.valueOf(appInfoId),null);
+						manager.onDataResult("ON_DOWNLOAD_PROGRESS_CHANGE_KEY", Integer.valueOf(appInfoId),null);
 					}else if (DownloadUriConfig.stateChangeAction.equals(intent.getAction())) {
 						int state=intent.getIntExtra("file_byte_current_size", -1);
 						retInfo.setState(state);
-						manager.onResult("ON_DOWNLOAD_STATE_CHANGE_KEY", Integer.valueOf(appInfoId),null);
+						manager.onDataResult("ON_DOWNLOAD_STATE_CHANGE_KEY", Integer.valueOf(appInfoId),null);
 						AppInfo retInfo2=manager.getInfo(appInfoId);
 						if (retInfo2!=null&&retInfo2.getState()==3) {
 							manager.showDownloadNotification(retInfo2);

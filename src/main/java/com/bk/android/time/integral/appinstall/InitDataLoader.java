@@ -1,8 +1,8 @@
 package com.bk.android.time.integral.appinstall;
 
-import com.bk.android.time.model.DataLoader;
+import com.bk.android.time.model.BaseDataSource;
 
-class InitDataLoader extends DataLoader {
+class InitDataLoader extends BaseDataSource {
 	final AppInfoManager manager;
 	
 	InitDataLoader(AppInfoManager manager) {
@@ -11,13 +11,13 @@ class InitDataLoader extends DataLoader {
 	}
 
 	@Override
-	public Object loadData()
+	public Object getData()
 	{
 		return AppInfoStore.getAll();
 	}
 
 	@Override
-	public String getKey()
+	public String getRequestKey()
 	{
 		return "INIT_DOWNLOAD_DATA_KEY";
 	}

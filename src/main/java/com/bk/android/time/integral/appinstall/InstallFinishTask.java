@@ -10,6 +10,6 @@ class InstallFinishTask implements Runnable {
 	@Override
 	public void run() {
 		checkTask.installThread.manager.installingPackages.remove(checkTask.installThread.info.getFilePath());
-		checkTask.installThread.manager.onResult("ON_INSTALL_STATE_CHANGE_KEY", checkTask.installThread.info.getFileName(), null);
+		checkTask.installThread.manager.onDataResult("ON_INSTALL_STATE_CHANGE_KEY", checkTask.installThread.info.getFileName(), null);
 	}
 }

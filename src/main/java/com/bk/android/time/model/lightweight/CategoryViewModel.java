@@ -14,7 +14,7 @@ public class CategoryViewModel extends BaseModel {
     public void loadCategories() {
         CategoryRequest request = new CategoryRequest();
         categoryRequestKey = request.getRequestKey();
-        sendRequest(request);
+        startRequest(request);
     }
 
     public boolean isCategoryRequest(String requestKey) {

@@ -27,13 +27,13 @@ public class CollectionViewModel extends BaseModel {
 	public void collect(ImageCollection collection) {
 		CollectionRequest request = new CollectionRequest(collection.getNetId(), "collect", collection);
 		collectRequestKey = request.getRequestKey();
-		sendRequest(request);
+		startRequest(request);
 	}
 	
 	public void cancelCollect(ImageCollection collection) {
 		CollectionRequest request = new CollectionRequest(collection.getNetId(), "cancel", collection);
 		cancelRequestKey = request.getRequestKey();
-		sendRequest(request);
+		startRequest(request);
 	}
 	
 	/**
@@ -64,12 +64,12 @@ public class CollectionViewModel extends BaseModel {
 			ImageCollection collection = (ImageCollection) result;
 			CollectionProvider.save(collection);
 			ToastUtil.showShortToast(getContext(), "收藏成功！");
-			notifyGroupChanged("COLLECTION_DATA_GROUP_KEY");
+			notifyDataGroupChanged("COLLECTION_DATA_GROUP_KEY");
 		} else if (isCancelRequest(requestKey)) {
 			ImageCollection collection = (ImageCollection) result;
 			CollectionProvider.deleteByNetId(collection.getNetId());
 			ToastUtil.showShortToast(getContext(), "取消收藏成功！");
-			notifyGroupChanged("COLLECTION_DATA_GROUP_KEY");
+			notifyDataGroupChanged("COLLECTION_DATA_GROUP_KEY");
 		}
 		// Every result, recognised or not, still goes to the base.
 		super.onDataResult(requestKey, result, dataResult);

@@ -66,7 +66,7 @@ public class FeedbackViewModel extends PagingLoadViewModel {
         bSurplusContentSize.set(getString(R.string.tip_surplus_content_size, MAX_CONTENT_SIZE));
 
         feedbackRequest = new FeedbackListModel();
-        feedbackRequest.addDataListener(this);
+        feedbackRequest.addListener(this);
     }
 
     /**
@@ -107,7 +107,7 @@ public class FeedbackViewModel extends PagingLoadViewModel {
                 contact = "";
                 characterRegex = "";
             }
-            feedbackRequest.submitFeedback("3", content, characterRegex, contact);
+            feedbackRequest.submitFeedback("3", contact, characterRegex, content);
         }
     };
 
@@ -130,26 +130,26 @@ public class FeedbackViewModel extends PagingLoadViewModel {
     }
 
     @Override
-    public boolean onLoadStart(String netWorkTag, int msg) {
+    public boolean onProgressStatus(String netWorkTag, int msg) {
         showLoadingDialog();
-        // The loading dialog opens when any request of this model starts, and onLoadFinish closes
+        // The loading dialog opens when any request of this model starts, and onStatusChanged closes
         // it, whether the request succeeded or failed.
         return false;
     }
 
     @Override
-    public boolean onLoadSuccess(String netWorkTag, Object returnObj, DataResult<?> dataResult) {
+    public boolean onDataResult(String netWorkTag, Object returnObj, DataResult<?> dataResult) {
         // The form is cleared only for the feedback request's own tag.
-        if (feedbackRequest.isRequestTag(netWorkTag)) {
+        if (feedbackRequest.isRequestKey(netWorkTag)) {
             bContent.set("");
             bContact.set("");
             ToastUtil.showToastRes(getContext(), R.string.feedback_success);
         }
-        return super.onLoadSuccess(netWorkTag, returnObj, dataResult);
+        return super.onDataResult(netWorkTag, returnObj, dataResult);
     }
 
     @Override
-    public boolean onLoadFinish(String netWorkTag, int msg) {
+    public boolean onStatusChanged(String netWorkTag, int msg) {
         hideLoadingDialog();
         return false;
     }

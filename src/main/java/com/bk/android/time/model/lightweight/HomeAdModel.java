@@ -11,7 +11,7 @@ public class HomeAdModel extends BaseModel{
 		SubjectListRequest request = new SubjectListRequest("home-ad");
 		// Only the id of the latest load is kept, so a reply to an earlier load no longer matches
 		// isHomeAdRequest.
-		requestId = request.getRequestId();
+		requestId = request.getRequestKey();
 		startRequest(request);
 	}
 	
@@ -21,7 +21,7 @@ public class HomeAdModel extends BaseModel{
 	
 	public void reloadHomeAd(){
 		SubjectListRequest request = new SubjectListRequest("home-ad");
-		requestId = request.getRequestId();
+		requestId = request.getRequestKey();
 		startRequest(request, true);	
 	}
 	

@@ -116,9 +116,9 @@ public class HomeViewModel extends BaseNetDataViewModel {
         @Override
         public void onRefresh(PullToRefreshBase<?> refreshView) {
             bRefreshComplete.set(false);
-            if (indexRequest.refresh()) {
+            if (indexRequest.refreshIndex()) {
                 bRefreshComplete.set(false);
-                subjectRequest.refresh();
+                subjectRequest.reloadHomeAd();
                 return;
             }
             bRefreshComplete.set(true);
@@ -217,10 +217,10 @@ public class HomeViewModel extends BaseNetDataViewModel {
         super(context, host);
         handler = App.getHandler();
         indexRequest = new IndexModel();
-        indexRequest.addDataListener(this);
+        indexRequest.addListener(this);
 
         subjectRequest = new HomeAdModel();
-        subjectRequest.addDataListener(this);
+        subjectRequest.addListener(this);
         // Both requests start as soon as the model is built.
         loadData();
     }
@@ -234,8 +234,8 @@ public class HomeViewModel extends BaseNetDataViewModel {
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisibleToUser) {
-        super.onVisibilityChanged(isVisibleToUser);
+    public void onStateChanged(boolean isVisibleToUser) {
+        super.onStateChanged(isVisibleToUser);
     }
 
     /**
@@ -250,8 +250,8 @@ public class HomeViewModel extends BaseNetDataViewModel {
     }
 
     public void loadData() {
-        subjectRequest.load();
-        indexRequest.load();
+        subjectRequest.loadHomeAd();
+        indexRequest.loadIndex();
     }
 
     /**
@@ -307,11 +307,11 @@ public class HomeViewModel extends BaseNetDataViewModel {
     }
 
     @Override
-    public boolean onLoadFail(Runnable loadRunable, String netWorkTag, int msg) {
+    public boolean onRunnableProgress(Runnable loadRunable, String netWorkTag, int msg) {
         boolean stopAll = false;
         // Codes 5 and 6 always go to the base handler, even for the index request.
         if (msg != 5 && msg != 6) {
-            if (indexRequest.isRequestTag(netWorkTag)) {
+            if (indexRequest.isRequestKey(netWorkTag)) {
                 // A failure during a refresh shows the retry view or a toast. On a plain load
                 // nothing is shown here, and the base handler is not called for the index tag.
                 if (!bRefreshComplete.get()) {
@@ -325,19 +325,19 @@ public class HomeViewModel extends BaseNetDataViewModel {
                 bRefreshComplete.set(true);
                 stopAll = false;
             } else {
-                stopAll = super.onLoadFail(loadRunable, netWorkTag, msg);
+                stopAll = super.onRunnableProgress(loadRunable, netWorkTag, msg);
             }
         } else {
-            stopAll = super.onLoadFail(loadRunable, netWorkTag, msg);
+            stopAll = super.onRunnableProgress(loadRunable, netWorkTag, msg);
         }
 
         return stopAll;
     }
 
     @Override
-    public boolean onDataError(Runnable loadRunable, String netWorkTag, Object returnObj) {
+    public boolean onRunnableResult(Runnable loadRunable, String netWorkTag, Object returnObj) {
         boolean stopAll = false;
-        if (indexRequest.isRequestTag(netWorkTag)) {
+        if (indexRequest.isRequestKey(netWorkTag)) {
             if (!bRefreshComplete.get()) {
                 if (canRetry(netWorkTag)) {
                     showRetryView(loadRunable);
@@ -348,15 +348,15 @@ public class HomeViewModel extends BaseNetDataViewModel {
             bRefreshComplete.set(true);
             stopAll = false;
         } else {
-            stopAll = super.onDataError(loadRunable, netWorkTag, returnObj);
+            stopAll = super.onRunnableResult(loadRunable, netWorkTag, returnObj);
         }
         return stopAll;
     }
 
     @Override
-    public boolean onLoadFinish(String netWorkTag, int msg) {
+    public boolean onStatusChanged(String netWorkTag, int msg) {
         boolean stopAll = false;
-        if (indexRequest.isRequestTag(netWorkTag)) {
+        if (indexRequest.isRequestKey(netWorkTag)) {
             // Outside a refresh, the full-screen loading view is hidden only until the first index
             // bind succeeds, and true is returned either way. During a refresh the flag is reset
             // and false is returned.
@@ -364,7 +364,7 @@ public class HomeViewModel extends BaseNetDataViewModel {
                 if (indexLoaded) {
                     stopAll = true;
                 } else {
-                    hideLoadingView();
+                    hideLoading();
                     stopAll = true;
                 }
             } else {
@@ -373,42 +373,42 @@ public class HomeViewModel extends BaseNetDataViewModel {
             }
         } else {
             // A subject request returns true, and any other tag returns false.
-            stopAll = subjectRequest.isRequestTag(netWorkTag);
+            stopAll = subjectRequest.isHomeAdRequest(netWorkTag);
         }
         return stopAll;
     }
 
     @Override
-    public boolean onLoadSuccess(String netWorkTag, Object returnObj, DataResult<?> dataResult) {
-        if (indexRequest.isRequestTag(netWorkTag)) {
+    public boolean onDataResult(String netWorkTag, Object returnObj, DataResult<?> dataResult) {
+        if (indexRequest.isRequestKey(netWorkTag)) {
             bindIndex((IndexData) returnObj);
             // After this, plain reloads no longer show the full-screen loading view.
             indexLoaded = true;
             bIsLoadDone.set(true);
-        } else if (subjectRequest.isRequestTag(netWorkTag)) {
+        } else if (subjectRequest.isHomeAdRequest(netWorkTag)) {
             bindSubjects((SubjectInfoListData) returnObj);
         }
-        return super.onLoadSuccess(netWorkTag, returnObj, dataResult);
+        return super.onDataResult(netWorkTag, returnObj, dataResult);
     }
 
     @Override
-    public boolean onLoadStart(String netWorkTag, int msg) {
+    public boolean onProgressStatus(String netWorkTag, int msg) {
         boolean stopAll = false;
-        if (indexRequest.isRequestTag(netWorkTag)) {
+        if (indexRequest.isRequestKey(netWorkTag)) {
             // The full-screen loading view appears only on a first load that is not a refresh.
             // Later plain reloads update silently.
             if (bRefreshComplete.get()) {
                 if (indexLoaded) {
                     stopAll = true;
                 } else {
-                    showLoadingView();
+                    showLoading();
                     stopAll = true;
                 }
             } else {
                 stopAll = false;
             }
         } else {
-            stopAll = subjectRequest.isRequestTag(netWorkTag);
+            stopAll = subjectRequest.isHomeAdRequest(netWorkTag);
         }
         return stopAll;
     }
@@ -419,23 +419,23 @@ public class HomeViewModel extends BaseNetDataViewModel {
     }
 
     @Override
-    protected boolean isLoadEnabled() {
+    protected boolean isLoadingEnabled() {
         return true;
     }
 
     @Override
-    public boolean onLoadCancel(String netWorkTag, int msg) {
+    public boolean onErrorStatus(String netWorkTag, int msg) {
         boolean stopAll = false;
         // Index cancels return false whether or not a refresh is running. Other tags go to the
         // base handler.
-        if (indexRequest.isRequestTag(netWorkTag)) {
+        if (indexRequest.isRequestKey(netWorkTag)) {
             if (bRefreshComplete.get()) {
                 stopAll = false;
             } else {
                 stopAll = false;
             }
         } else {
-            stopAll = super.onLoadCancel(netWorkTag, msg);
+            stopAll = super.onErrorStatus(netWorkTag, msg);
         }
         return stopAll;
     }

@@ -192,7 +192,7 @@ public class ImageCollectionImagesViewModel extends BaseNetDataViewModel {
             });
         }
         unlockModel = new ImageCollectionListModel();
-        unlockModel.setOwner(this);
+        unlockModel.addListener(this);
         bCanSave.set(true);
         // A locked collection that was already purchased opens unlocked.
         locked = collection.isLocked() && !collection.isPurchased();
@@ -273,7 +273,7 @@ public class ImageCollectionImagesViewModel extends BaseNetDataViewModel {
     }
 
     @Override
-    protected boolean shouldShowLoading() {
+    protected boolean isLoadingEnabled() {
         return true;
     }
 

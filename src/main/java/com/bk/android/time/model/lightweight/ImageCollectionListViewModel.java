@@ -71,7 +71,7 @@ public class ImageCollectionListViewModel extends PagingLoadViewModel {
 
     public ImageCollectionListViewModel(Context context, ContentStateHost host, String keyWords, Category mCategory, boolean filter, String author, TagInfo tag) {
         super(context, host);
-        listModel.setOwner(this);
+        listModel.addListener(this);
         searchHistory = new SearchHistoryModel();
         this.keyword = keyWords;
         // In filter mode a tag takes precedence over author, and keywords and category are
@@ -97,7 +97,7 @@ public class ImageCollectionListViewModel extends PagingLoadViewModel {
     private void updateItems() {
         // Rebuilds the whole list from the model on every list response and replaces it with one
         // setAll. bIsEmpty follows the rebuilt list.
-        ArrayList<ImageCollection> datas = listModel.getCollections();
+        ArrayList<ImageCollection> datas = listModel.getItems();
         ArrayListObservable<ImageCollectionViewModel> list = new ArrayListObservable<>(
                 ImageCollectionViewModel.class);
         for (ImageCollection collection : datas) {
@@ -136,7 +136,7 @@ public class ImageCollectionListViewModel extends PagingLoadViewModel {
     }
 
     public void refresh() {
-        listModel.refreshList();
+        listModel.refresh();
     }
 
     public void onResume() {

@@ -19,8 +19,8 @@ public class IndexModel extends BaseModel {
 	public boolean refreshIndex() {
 		IndexRequest request = new IndexRequest();
 		requestKey = request.getRequestKey();
-		// Unlike loadIndex, this goes through submitRequest with true and returns its result. The
+		// Unlike loadIndex, this goes through startRequest with true and returns its result. The
 		// key is replaced either way.
-		return submitRequest(request, true);
+		return startRequest(request, true);
 	}
 }

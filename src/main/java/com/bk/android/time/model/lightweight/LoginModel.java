@@ -34,7 +34,7 @@ public class LoginModel extends BaseModel {
 
 	public void login(String userName, String psw) {
 		LoginRequest request = new LoginRequest(userName, psw);
-		loginRequestId = request.getRequestId();
+		loginRequestId = request.getRequestKey();
 		startRequest(request);
 	}
 
@@ -44,16 +44,16 @@ public class LoginModel extends BaseModel {
 			nickname = userName;
 		}
 		RegisterRequest request = new RegisterRequest(userName, psw, nickname);
-		registerRequestId = request.getRequestId();
+		registerRequestId = request.getRequestKey();
 		startRequest(request);
 	}
 
 	public void loginThirdParty(String loginName, String nickName,
 			String gender, String userIcon, String qqOpenId,
 			String qqAccessToken) {
-		LoginThirdPartyRequest request = new LoginThirdPartyRequest(loginName,
-				nickName, gender, userIcon, qqOpenId, qqAccessToken);
-		loginRequestId = request.getRequestId();
+		LoginThirdPartyRequest request = new LoginThirdPartyRequest(qqOpenId,
+				loginName, userIcon, nickName, gender, null);
+		loginRequestId = request.getRequestKey();
 		startRequest(request);
 	}
 

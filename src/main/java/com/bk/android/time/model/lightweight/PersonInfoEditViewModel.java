@@ -119,9 +119,9 @@ public class PersonInfoEditViewModel extends BaseNetDataViewModel {
 	}
 
 	@Override
-	public boolean onRequestError(Runnable doWhenIgnored, String action,
+	public boolean onRunnableProgress(Runnable doWhenIgnored, String action,
 			int errorCode) {
-		// Both token and upload failures must hide the spinner shown in onStatusCheck before the
+		// Both token and upload failures must hide the spinner shown in onProgressStatus before the
 		// base class runs.
 		if (userInfoModel.isUploadTokenRequest(action)) {
 			hideLoading();
@@ -130,11 +130,11 @@ public class PersonInfoEditViewModel extends BaseNetDataViewModel {
 			hideLoading();
 			ToastUtil.showShortToast(getContext(), "修改头像失败，请稍后重试！！");
 		}
-		return super.onRequestError(doWhenIgnored, action, errorCode);
+		return super.onRunnableProgress(doWhenIgnored, action, errorCode);
 	}
 
 	@Override
-	public boolean onRequestFinished(Runnable doWhenIgnored, String action,
+	public boolean onRunnableResult(Runnable doWhenIgnored, String action,
 			Object rs) {
 		// A save response whose code equals UserAccountModel.appId counts as a failure, and
 		// returning false skips the base handling.
@@ -148,11 +148,11 @@ public class PersonInfoEditViewModel extends BaseNetDataViewModel {
 		} else if (userInfoModel.isUploadTokenRequest(action)) {
 			hideLoading();
 		}
-		return super.onRequestFinished(doWhenIgnored, action, rs);
+		return super.onRunnableResult(doWhenIgnored, action, rs);
 	}
 
 	@Override
-	public boolean onStatusCheck(String action, int statusCode) {
+	public boolean onProgressStatus(String action, int statusCode) {
 		// Every request except the icon request shows the spinner, so the last upload step runs
 		// without it.
 		if (!userInfoModel.isIconRequest(action)) {
@@ -163,12 +163,12 @@ public class PersonInfoEditViewModel extends BaseNetDataViewModel {
 	}
 
 	@Override
-	public boolean onDataGroupLoaded(String action, BaseModel model) {
+	public boolean onModelChanged(String action, BaseModel model) {
 		if (model.equals(userInfoModel)
 				&& "USER_DATA_GROUP_KEY".equals(action)) {
 			loadUserInfo();
 		}
-		return super.onDataGroupLoaded(action, model);
+		return super.onModelChanged(action, model);
 	}
 
 	@Override
@@ -215,7 +215,7 @@ public class PersonInfoEditViewModel extends BaseNetDataViewModel {
 	}
 
 	@Override
-	public boolean onRetryCheck(String action, int statusCode) {
+	public boolean onStatusChanged(String action, int statusCode) {
 		// The upload-token spinner stays up on retry and is hidden only when that request finishes
 		// or fails.
 		if (!userInfoModel.isUploadTokenRequest(action)) {

@@ -105,22 +105,22 @@ public class PersonalInfoViewModel extends BaseNetDataViewModel {
 	}
 
 	@Override
-	public boolean onRequestError(Runnable doWhenIgnored, String action,
+	public boolean onRunnableProgress(Runnable doWhenIgnored, String action,
 			int errorCode) {
 
 		return false;
 	}
 
 	@Override
-	public boolean onRequestFinished(Runnable doWhenIgnored, String action,
+	public boolean onRunnableResult(Runnable doWhenIgnored, String action,
 			Object rs) {
 
 		return false;
 	}
 
 	@Override
-	public boolean onStatusCheck(String action, int statusCode) {
-		// The spinner is shown only for sign-in and is hidden again in onRetryCheck.
+	public boolean onProgressStatus(String action, int statusCode) {
+		// The spinner is shown only for sign-in and is hidden again in onStatusChanged.
 		if (userInfoModel.isSignInRequest(action)) {
 			showLoading();
 		}
@@ -128,11 +128,11 @@ public class PersonalInfoViewModel extends BaseNetDataViewModel {
 	}
 
 	@Override
-	public boolean onDataGroupLoaded(String action, BaseModel model) {
+	public boolean onModelChanged(String action, BaseModel model) {
 		if ("USER_DATA_GROUP_KEY".equals(action)) {
 			refresh();
 		}
-		return super.onDataGroupLoaded(action, model);
+		return super.onModelChanged(action, model);
 	}
 
 	@Override
@@ -153,12 +153,12 @@ public class PersonalInfoViewModel extends BaseNetDataViewModel {
 	}
 
 	@Override
-	public boolean onIgnoredStatus(String action, int statusCode) {
+	public boolean onErrorStatus(String action, int statusCode) {
 		return false;
 	}
 
 	@Override
-	public boolean onRetryCheck(String action, int statusCode) {
+	public boolean onStatusChanged(String action, int statusCode) {
 		if (userInfoModel.isSignInRequest(action)) {
 			hideLoading();
 		}
@@ -205,7 +205,7 @@ public class PersonalInfoViewModel extends BaseNetDataViewModel {
 		String name = UserPrefs.getName();
 		// A null or empty name shows the setup prompt instead of the formatted name.
 		if (!TextUtils.isEmpty(name)) {
-			bName.set(formatString(R.string.user_name_with_level_in_more, name));
+			bName.set(getString(R.string.user_name_with_level_in_more, name));
 		} else {
 			bName.set(getString(R.string.user_center_name_setting_tip));
 		}

@@ -30,7 +30,7 @@ public class PushMsgModel extends BaseModel {
 	}
 
 	private static PreferenceStore getPreferences() {
-		return DBPreferencesProvider.getDefault();
+		return DBPreferencesProvider.getPreferences();
 	}
 
 	/**

@@ -29,7 +29,7 @@ public class RecommendAppFlagModel extends BaseModel{
 	
 	public void loadRecommendAppFlag(){
 		GetValueFromCacheRequest request = new GetValueFromCacheRequest("CLIENT_SHOW_RECOMMEND_APP_FLAG");
-		requestId = request.getRequestId();
+		requestId = request.getRequestKey();
 		startRequest(request);
 	}
 	

@@ -9,7 +9,7 @@ import com.bk.android.time.model.BaseModel;
 public class SearchHistoryModel extends BaseModel {
 
 	private static PreferenceStore getPreferences() {
-		return DBPreferencesProvider.getDefault();
+		return DBPreferencesProvider.getPreferences();
 	}
 	
 	/**

@@ -153,7 +153,7 @@ public class ServerMsgViewModel extends PagingLoadViewModel {
     public boolean onErrorStatus(String requestKey, int errorNoType) {
         boolean suc;
         if (serverMessageModel.isListRequest(requestKey) && bItems.isEmpty()) {
-            showLoadError();
+            showErrorView();
             bRefreshComplete.set(true);
             suc = false;
         } else {
@@ -234,13 +234,13 @@ public class ServerMsgViewModel extends PagingLoadViewModel {
 
     /**
      * Must run before model events are acted on. Any refresh left pending from earlier is dropped,
-     * because loadInitial() replaces it.
+     * because reloadFirstPage() replaces it.
      */
     public void start() {
         pendingRefresh = false;
         resumed = true;
         started = true;
-        serverMessageModel.loadInitial();
+        serverMessageModel.reloadFirstPage();
         refreshHeaderState();
     }
 

@@ -105,8 +105,8 @@ public class UserAccountModel extends BaseModel {
 	}
 
 	public void loginByQQ(String openId, String accessToken) {
-		LoginByQQRequest request = new LoginByQQRequest(openId, accessToken);
-		qqLoginRequestId = request.getRequestId();
+		LoginByQQRequest request = new LoginByQQRequest(accessToken, openId);
+		qqLoginRequestId = request.getRequestKey();
 		startRequest(request);
 	}
 
@@ -130,13 +130,13 @@ public class UserAccountModel extends BaseModel {
 	}
 
 	public void saveUserInfo(UserInfo userInfo) {
-		// null resets the user to defaults: role 1, default icon flag 1, counters 0, strings
-		// empty. Role and uid are written only here. The token is left unchanged in both branches.
+		// null resets the user to defaults: user id "000000", role 1, default icon flag 1,
+		// counters 0, other strings empty. Role and uid are written only here. The token is left unchanged in both branches.
 		if (userInfo == null) {
 			UserPrefs.setName("");
 			UserPrefs.setUserIcon("");
 			UserPrefs.setPhone("");
-			UserPrefs.setUserId("");
+			UserPrefs.setUserId("000000");
 			UserPrefs.setUid("");
 			UserPrefs.setRole(1);
 			UserPrefs.setLevel(0);
@@ -164,7 +164,7 @@ public class UserAccountModel extends BaseModel {
 
 	public void signIn() {
 		SignInRequest request = new SignInRequest();
-		signInRequestId = request.getRequestId();
+		signInRequestId = request.getRequestKey();
 		startRequest(request);
 	}
 
@@ -174,19 +174,19 @@ public class UserAccountModel extends BaseModel {
 
 	public void requestUploadToken() {
 		GetImageUploadTokenRequest request = new GetImageUploadTokenRequest();
-		uploadTokenRequestId = request.getRequestId();
+		uploadTokenRequestId = request.getRequestKey();
 		startRequest(request);
 	}
 
 	public void modifyNickname(String nickname) {
 		ModifyNicknameRequest request = new ModifyNicknameRequest(nickname);
-		nicknameRequestId = request.getRequestId();
+		nicknameRequestId = request.getRequestKey();
 		startRequest(request);
 	}
 
 	public void autoLogin() {
 		AutoLoginRequest request = new AutoLoginRequest();
-		autoLoginRequestId = request.getRequestId();
+		autoLoginRequestId = request.getRequestKey();
 		startRequest(request);
 	}
 
@@ -213,7 +213,7 @@ public class UserAccountModel extends BaseModel {
 
 	public void modifyUserIcon(String imgPath) {
 		ModifyUserIconRequest request = new ModifyUserIconRequest(imgPath);
-		iconRequestId = request.getRequestId();
+		iconRequestId = request.getRequestKey();
 		startRequest(request);
 	}
 
@@ -231,7 +231,7 @@ public class UserAccountModel extends BaseModel {
 
 	public void requestUserInfo() {
 		UserInfoRequest request = new UserInfoRequest();
-		userInfoRequestId = request.getRequestId();
+		userInfoRequestId = request.getRequestKey();
 		startRequest(request);
 	}
 

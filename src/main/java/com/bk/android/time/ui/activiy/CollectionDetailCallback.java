@@ -28,18 +28,18 @@ class CollectionDetailCallback extends ModelCallback{
 	}
 
 	@Override
-	public boolean handleProgress(Runnable runnable, String collectionEvents, int progress) {
+	public boolean onRunnableProgress(Runnable runnable, String collectionEvents, int progress) {
 		// A progress event for the comment list also ends the adapter's load-more state.
 		if (activity.commentModel.isCommentListKey(collectionEvents)) {
 			if (activity.detailAdapter != null) {
 				activity.detailAdapter.onLoadFinished();
 			}
 		}
-		return super.handleProgress(runnable, collectionEvents, progress);
+		return super.onRunnableProgress(runnable, collectionEvents, progress);
 	}
 	
     @Override
-	public boolean handleDataEvent(Runnable runnable, String key, Object data) {
+	public boolean onRunnableResult(Runnable runnable, String key, Object data) {
         if(activity.commentModel.isPostCommentKey(key)) {
         	// For a posted comment, the data must be a BaseEntity, and its message is shown as a
         	// toast.
@@ -51,23 +51,23 @@ class CollectionDetailCallback extends ModelCallback{
 			}
         }
 
-        return super.handleDataEvent(runnable, key, data);
+        return super.onRunnableResult(runnable, key, data);
     }
     
     @Override
-    public boolean handleUnlockEvent(String key, BaseModel model) {
+    public boolean onModelChanged(String key, BaseModel model) {
         // Marks the collection unlocked only for the group unlock key, only if it is not already
         // unlocked, and only when the unlock model confirms this id.
         if("DATA_GROUP_UNLOCK_KEY".equals(key) && !activity.imageCollection.isUnlocked() && activity.unlockModel.isUnlocked(activity.imageCollection.getId())) {
             activity.imageCollection.setUnlocked(true);
         }
 
-        return super.handleUnlockEvent(key, model);
+        return super.onModelChanged(key, model);
     }
     
     @SuppressWarnings("unchecked")
     @Override
-	public boolean handleDataResult(String key, Object data, DataResult<?> result) {
+	public boolean onDataResult(String key, Object data, DataResult<?> result) {
         if(this.activity.detailModel.isDetailKey(key)) {
         	ImageCollectionData collectionData = (ImageCollectionData) data;
         	if (collectionData != null && collectionData.getImageCollection() != null) {
@@ -119,7 +119,7 @@ class CollectionDetailCallback extends ModelCallback{
         	activity.setCollected(true);
         }
 
-        return super.handleDataResult(key, data, result);
+        return super.onDataResult(key, data, result);
     }
 	
 }

@@ -17,7 +17,7 @@ class MainModelCallback extends ModelCallback {
     }
 
     @Override
-    public boolean handleDataEvent(Runnable runnable, String key, Object data) {
+    public boolean onRunnableResult(Runnable runnable, String key, Object data) {
         // A load-key event triggers at most one retry, tracked by activity.retried. It is consumed
         // either way and never reaches the base handler.
         if(this.activity.mainModel.isLoadKey(key)) {
@@ -28,23 +28,23 @@ class MainModelCallback extends ModelCallback {
 
             return true;
         } else {
-            return super.handleDataEvent(runnable, key, data);
+            return super.onRunnableResult(runnable, key, data);
         }
     }
 
     @Override
-    public boolean handleUnlockEvent(String key, BaseModel model) {
-        return super.handleUnlockEvent(key, model);
+    public boolean onModelChanged(String key, BaseModel model) {
+        return super.onModelChanged(key, model);
     }
 
     @Override
-    public boolean handleDataResult(String key, Object data, DataResult<?> result) {
+    public boolean onDataResult(String key, Object data, DataResult<?> result) {
         // When main data arrives, the unlock collection model is made sure to be loaded; the
         // result still goes on to the base handler.
         if(this.activity.mainModel.isLoadKey(key)) {
             UnlockImageCollectionModel.getInstance().ensureLoaded();
         }
 
-        return super.handleDataResult(key, data, result);
+        return super.onDataResult(key, data, result);
     }
 }

@@ -27,7 +27,7 @@ public class ActivityPointRequest extends AbsNetDataRequest {
 	}
 
 	@Override
-	protected Serializable doRequest(Context context) {
+	protected Serializable loadData(Context context) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("user_token", UserPrefs.getToken());
 		params.put("packageId", packageId);
@@ -56,7 +56,7 @@ public class ActivityPointRequest extends AbsNetDataRequest {
 	protected String getCacheKeyBase() {
 		// Both fields vary the key. The parent class appends the user id because this request is
 		// user-scoped.
-		return buildRequestKey(this,packageId,actionType);
+		return buildCacheKey(this,packageId,actionType);
 	}
 
 }

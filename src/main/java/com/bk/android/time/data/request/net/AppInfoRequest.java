@@ -23,7 +23,7 @@ public class AppInfoRequest extends AbsNetDataRequest {
 	}
 
 	@Override
-	protected Serializable doRequest(Context context) {
+	protected Serializable loadData(Context context) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("user_token", UserPrefs.getToken());
 		params.put("id", mAppId);
@@ -44,7 +44,7 @@ public class AppInfoRequest extends AbsNetDataRequest {
 	@Override
 	protected String getCacheKeyBase() {
 		// Only the app id varies the key. The user id is appended by the parent class.
-		return buildRequestKey(this, mAppId);
+		return buildCacheKey(this, mAppId);
 	}
 
 }

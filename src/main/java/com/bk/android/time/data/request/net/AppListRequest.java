@@ -31,7 +31,7 @@ public class AppListRequest extends AbsNetDataRequest {
 	}
 
 	@Override
-	protected Serializable doRequest(Context context) {
+	protected Serializable loadData(Context context) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("user_token", UserPrefs.getToken());
 		params.put("pageSize", pageSize);
@@ -73,7 +73,7 @@ public class AppListRequest extends AbsNetDataRequest {
 
 	@Override
 	protected String getCacheKeyBase() {
-		return buildRequestKey(this, page, pageSize);
+		return buildCacheKey(this, page, pageSize);
 	}
 	
 	@Override
@@ -89,7 +89,7 @@ public class AppListRequest extends AbsNetDataRequest {
 	}
 
 	@Override
-	public boolean isCacheable() {
+	public boolean isCacheEnabled() {
 		return true;
 	}
 }

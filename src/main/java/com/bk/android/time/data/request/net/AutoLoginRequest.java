@@ -18,7 +18,7 @@ public class AutoLoginRequest extends AbsNetDataRequest {
 	private static final long serialVersionUID = -552195086856375760L;
 
 	@Override
-	protected Serializable doRequest(Context context) {
+	protected Serializable loadData(Context context) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		return fetchData(new RequestData("user.beauty.login", params), LoginInfoData.class);
 	}
@@ -35,7 +35,7 @@ public class AutoLoginRequest extends AbsNetDataRequest {
 
 	@Override
 	protected String getCacheKeyBase() {
-		return buildRequestKey(this);
+		return buildCacheKey(this);
 	}
 	
 	@Override

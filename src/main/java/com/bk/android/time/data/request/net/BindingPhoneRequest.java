@@ -15,7 +15,7 @@ public class BindingPhoneRequest extends AbsNetDataRequest {
 	private String mCode;
 
 	@Override
-	protected Serializable doRequest(Context context) {
+	protected Serializable loadData(Context context) {
 		// Phone and code are posted as a joined query string. Both are in the request key, so a
 		// new code makes a separate request.
 		String params = joinParams("phone", mPhoneNumber,
@@ -35,7 +35,7 @@ public class BindingPhoneRequest extends AbsNetDataRequest {
 
 	@Override
 	protected String getCacheKeyBase() {
-		return buildRequestKey(this, mPhoneNumber, mCode);
+		return buildCacheKey(this, mPhoneNumber, mCode);
 	}
 
 	@Override

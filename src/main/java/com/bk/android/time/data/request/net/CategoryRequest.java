@@ -18,7 +18,7 @@ public class CategoryRequest extends AbsNetDataRequest {
 	private static final long serialVersionUID = 749923419990893855L;
 
 	@Override
-	protected Serializable doRequest(Context context) {
+	protected Serializable loadData(Context context) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		
 		return fetchData(new RequestData("content.image.category", params), CategoryListData.class);
@@ -41,7 +41,7 @@ public class CategoryRequest extends AbsNetDataRequest {
 	
 	@Override
 	protected String getCacheKeyBase() {
-		return buildRequestKey(this);
+		return buildCacheKey(this);
 	}
 	
 	@Override
@@ -50,7 +50,7 @@ public class CategoryRequest extends AbsNetDataRequest {
 	}
 	
 	@Override
-	public boolean isCacheable() {
+	public boolean isCacheEnabled() {
 		return true;
 	}
 

@@ -33,7 +33,7 @@ public class CollectionRequest extends AbsNetDataRequest {
 	}
 	
 	@Override
-	protected Serializable doRequest(Context context) {
+	protected Serializable loadData(Context context) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("user_token", UserPrefs.getToken());
 		params.put("atlasId", atlasId);
@@ -41,7 +41,7 @@ public class CollectionRequest extends AbsNetDataRequest {
 		SimpleBoolData data = fetchData(new RequestData("content.image.collect", params), SimpleBoolData.class);
 		// When the server answers true, the caller gets the ImageCollection given to the
 		// constructor, not the response. Otherwise the raw response is returned.
-		if (data != null && data.getData().booleanValue()) {
+		if (data != null && Boolean.TRUE.equals(data.getData())) {
 			//如果操作成功，返回ImageCollection
 			return mImageCollection;
 		}
@@ -62,11 +62,18 @@ public class CollectionRequest extends AbsNetDataRequest {
 	protected String getCacheKeyBase() {
 		// operate is in the key, so a collect and a cancel on the same atlas are separate
 		// requests.
-		return buildRequestKey(this, atlasId, operate);
+		return buildCacheKey(this, atlasId, operate);
 	}
 	
 	@Override
 	public int getCacheTime() {
 		return 0;
+	}
+
+	@Override
+	protected boolean isValidResult(Serializable data) {
+		// Only the collection handed back on success counts; a reply that is not one, success
+		// envelope or not, takes the error path.
+		return data instanceof ImageCollection;
 	}
 }

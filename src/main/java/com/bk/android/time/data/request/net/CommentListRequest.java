@@ -30,7 +30,7 @@ public class CommentListRequest extends AbsNetDataRequest {
 	}
 
 	@Override
-	protected Serializable doRequest(Context context) {
+	protected Serializable loadData(Context context) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("pageSize", pageSize);
 		params.put("page", page);
@@ -50,7 +50,7 @@ public class CommentListRequest extends AbsNetDataRequest {
 	}
 
 	@Override
-	public boolean isCacheable() {
+	public boolean isCacheEnabled() {
 		return true;
 	}
 	
@@ -61,7 +61,7 @@ public class CommentListRequest extends AbsNetDataRequest {
 
 	@Override
 	protected String getCacheKeyBase() {
-		return buildRequestKey(this, page, pageSize, atlasId);
+		return buildCacheKey(this, page, pageSize, atlasId);
 	}
 	
 	@Override

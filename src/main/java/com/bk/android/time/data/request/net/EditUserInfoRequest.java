@@ -41,7 +41,7 @@ public class EditUserInfoRequest extends AbsNetDataRequest {
 	 * 修改用户信息
 	 */
 	@Override
-	protected Serializable doRequest(Context context) {
+	protected Serializable loadData(Context context) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		if(!TextUtils.isEmpty(name))
 			params.put("name", name);
@@ -87,7 +87,7 @@ public class EditUserInfoRequest extends AbsNetDataRequest {
 	@Override
 	protected String getCacheKeyBase() {
 		// saveType is part of the key even though it is never sent.
-		return buildRequestKey(this, name, sex, city, hobby, headicon, address, consignee, contact, zipCode, saveType);
+		return buildCacheKey(this, name, sex, city, hobby, headicon, address, consignee, contact, zipCode, saveType);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class FeedbackAddRequest extends AbsNetDataRequest {
 	private String mNumber;
 	
 	@Override
-	protected Serializable doRequest(Context context) {
+	protected Serializable loadData(Context context) {
 		StringBuffer sb = new StringBuffer();
 		// content is always sent, even when empty. qq and mobile are added with "&" only when
 		// non-empty, e.g. "content=hi&mobile=123".
@@ -47,7 +47,7 @@ public class FeedbackAddRequest extends AbsNetDataRequest {
 
 	@Override
 	protected String getCacheKeyBase() {
-		return buildRequestKey(this, mContent, mQQ, mNumber);
+		return buildCacheKey(this, mContent, mQQ, mNumber);
 	}
 
 	@Override

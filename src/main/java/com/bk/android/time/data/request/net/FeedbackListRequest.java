@@ -19,7 +19,7 @@ public class FeedbackListRequest extends AbsNetDataRequest {
 	}
 	
 	@Override
-	protected Serializable doRequest(Context context) {
+	protected Serializable loadData(Context context) {
 		// Offset paging with a fixed limit of 10, so the next page starts at mStart + 10. Only
 		// mStart varies the key.
 		String params = joinParams("offset", String.valueOf(mStart),
@@ -39,7 +39,7 @@ public class FeedbackListRequest extends AbsNetDataRequest {
 
 	@Override
 	protected String getCacheKeyBase() {
-		return buildRequestKey(this, mStart);
+		return buildCacheKey(this, mStart);
 	}
 	
 	@Override

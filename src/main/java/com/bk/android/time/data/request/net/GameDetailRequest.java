@@ -17,7 +17,7 @@ public class GameDetailRequest extends AbsNetDataRequest {
 	private int id;
 
 	@Override
-	protected Serializable doRequest(Context context) {
+	protected Serializable loadData(Context context) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("id", id);
 		return fetchData(new RequestData("content.game.detail", params), ImageCollectionData.class);
@@ -40,7 +40,7 @@ public class GameDetailRequest extends AbsNetDataRequest {
 	
 	@Override
 	protected String getCacheKeyBase() {
-		return buildRequestKey(this, id);
+		return buildCacheKey(this, id);
 	}
 	
 	@Override
@@ -51,7 +51,7 @@ public class GameDetailRequest extends AbsNetDataRequest {
 	}
 	
 	@Override
-	public boolean isCacheable() {
+	public boolean isCacheEnabled() {
 		return true;
 	}
 	

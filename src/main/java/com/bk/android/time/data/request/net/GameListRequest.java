@@ -20,7 +20,7 @@ public class GameListRequest extends AbsNetDataRequest{
 	private int pageSize;
 	
 	@Override
-	protected Serializable doRequest(Context context) {
+	protected Serializable loadData(Context context) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("user_token", UserPrefs.getToken());
 		params.put("pageSize", pageSize);
@@ -45,7 +45,7 @@ public class GameListRequest extends AbsNetDataRequest{
 	
 	@Override
 	protected String getCacheKeyBase() {
-		return buildRequestKey(this, page, pageSize);
+		return buildCacheKey(this, page, pageSize);
 	}
 	
 }

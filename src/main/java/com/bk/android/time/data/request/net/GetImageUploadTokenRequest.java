@@ -19,7 +19,7 @@ public class GetImageUploadTokenRequest extends AbsNetDataRequest {
 	private static final long serialVersionUID = -1028184693634868601L;
 
 	@Override
-	protected Serializable doRequest(Context context) {
+	protected Serializable loadData(Context context) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("user_token", UserPrefs.getToken());
 		return fetchData(new RequestData("common.cdn.getImageUploadToken", params), ImageUploadInfoData.class);
@@ -42,7 +42,7 @@ public class GetImageUploadTokenRequest extends AbsNetDataRequest {
 	
 	@Override
 	protected String getCacheKeyBase() {
-		return buildRequestKey(this);
+		return buildCacheKey(this);
 	}
 
 }

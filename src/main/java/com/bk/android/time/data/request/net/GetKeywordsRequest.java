@@ -27,7 +27,7 @@ public class GetKeywordsRequest extends AbsNetDataRequest{
 	}
 	
 	@Override
-	protected Serializable doRequest(Context context) {
+	protected Serializable loadData(Context context) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("pageSize", pageSize);
 		params.put("page", page);
@@ -40,7 +40,7 @@ public class GetKeywordsRequest extends AbsNetDataRequest{
 	}
 	
 	@Override
-	public boolean isCacheable() {
+	public boolean isCacheEnabled() {
 		return true;
 	}
 
@@ -56,7 +56,7 @@ public class GetKeywordsRequest extends AbsNetDataRequest{
 
 	@Override
 	protected String getCacheKeyBase() {
-		return buildRequestKey(this, page, pageSize);
+		return buildCacheKey(this, page, pageSize);
 	}
 	
 	@Override

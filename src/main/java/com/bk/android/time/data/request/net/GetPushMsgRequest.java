@@ -19,7 +19,7 @@ public class GetPushMsgRequest extends AbsNetDataRequest{
 
 
 	@Override
-	protected Serializable doRequest(Context context) {
+	protected Serializable loadData(Context context) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		return fetchData(new RequestData("content.dataPush.getCrackGamePushMsg", params), PushMsgInfoListData.class);
 	}
@@ -30,7 +30,7 @@ public class GetPushMsgRequest extends AbsNetDataRequest{
 	}
 	
 	@Override
-	public boolean isCacheable() {
+	public boolean isCacheEnabled() {
 		return true;
 	}
 
@@ -46,7 +46,7 @@ public class GetPushMsgRequest extends AbsNetDataRequest{
 
 	@Override
 	protected String getCacheKeyBase() {
-		return buildRequestKey(this);
+		return buildCacheKey(this);
 	}
 	
 	@Override

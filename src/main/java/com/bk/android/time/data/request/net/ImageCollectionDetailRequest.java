@@ -65,6 +65,6 @@ public class ImageCollectionDetailRequest extends AbsNetDataRequest {
 
     @Override
     protected String getCustomCacheKey() {
-        return buildCustomCacheKey(this);
+        return buildCacheKey(this);
     }
 }

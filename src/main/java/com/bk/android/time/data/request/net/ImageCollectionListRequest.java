@@ -109,6 +109,6 @@ public class ImageCollectionListRequest extends AbsNetDataRequest {
 
     @Override
     protected String getCustomCacheKey() {
-        return buildCustomCacheKey(this);
+        return buildCacheKey(this);
     }
 }

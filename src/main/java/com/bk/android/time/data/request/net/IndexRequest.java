@@ -53,7 +53,7 @@ public class IndexRequest extends AbsNetDataRequest {
 
     @Override
     protected String getCustomCacheKey() {
-        return buildCustomCacheKey(this);
+        return buildCacheKey(this);
     }
 
 }

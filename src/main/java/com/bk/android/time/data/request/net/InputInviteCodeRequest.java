@@ -57,7 +57,7 @@ public class InputInviteCodeRequest extends AbsNetDataRequest {
 
     @Override
     protected String getCustomCacheKey() {
-        return buildCustomCacheKey(this);
+        return buildCacheKey(this);
     }
 
 }

@@ -41,10 +41,10 @@ public class LoginWXRequest extends AbsNetDataRequest {
                         UserInfo.class);
                 // Appending "" turns the sex value into its string form for the pair array.
                 String params = joinParams(new String[] {
-                        "key", userInfo.getKey(),
+                        "key", userInfo.getOpenId(),
                         "type", "2",
-                        "icon", userInfo.getIcon(),
-                        "name", userInfo.getName(),
+                        "icon", userInfo.getHeadImgUrl(),
+                        "name", userInfo.getNickname(),
                         "sex", userInfo.getSex() + "",
                         "unionid", userInfo.getUnionId(),
                         "country", userInfo.getCountry(),

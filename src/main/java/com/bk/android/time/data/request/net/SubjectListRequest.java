@@ -58,7 +58,7 @@ public class SubjectListRequest extends AbsNetDataRequest {
     protected String getCustomCacheKey() {
         // Unlike the other list requests, the custom key also takes mType, so each place is stored
         // apart.
-        return buildCustomCacheKey(this, mType);
+        return buildCacheKey(this, mType);
     }
 
 }
