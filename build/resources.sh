@@ -13,6 +13,8 @@ for a in $T/aar/*.aar; do
     P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)"
   fi
 done
+# Layouts used only by tests come from src/test/res.
+[ -d src/test/res ] && S="-S src/test/res $S"
 aapt package -f -m -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $S \
   -I /usr/share/android-framework-res/framework-res.apk --auto-add-overlay \
   --custom-package com.lion.belle --extra-packages "${P#:}" -F $T/resources.ap_

@@ -23,7 +23,7 @@ class Main2PagerAdapter extends FragmentViewPagerAdapter {
     }
 
     @Override
-    public View createIndicatorView(int position) {
+    public View createTabView(int position) {
         View indicatorView = this.activity.getLayoutInflater().inflate(R.layout.uniq_main_indicator, null);
         ((ImageView) indicatorView.findViewById(R.id.main_indicator_iv)).setImageResource(Main2Activity.getIndicatorIcon(this.activity, position));
         ((TextView) indicatorView.findViewById(R.id.main_indicator_tv)).setText(Main2Activity.getIndicatorText(this.activity, position));
@@ -36,7 +36,7 @@ class Main2PagerAdapter extends FragmentViewPagerAdapter {
     }
 
     @Override
-    public String getFragmentTag(int position) {
+    public String getTitle(int position) {
         return Main2Activity.getPageTag(this.activity, position);
     }
 

@@ -1,5 +1,7 @@
 package com.bk.android.ui.widget.binding;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -20,6 +22,13 @@ public class WebViewContainer extends RelativeLayout implements IBindableView<We
 	
 	protected WebViewContainer() {
 		super(null);
+	}
+
+	public WebViewContainer(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		webView = new WebView(context);
+		webView.setId(WEB_VIEW_ID);
+		addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 	
 	/**

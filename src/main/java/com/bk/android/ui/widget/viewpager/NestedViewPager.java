@@ -46,7 +46,7 @@ public class NestedViewPager extends ViewPager {
 				else 
 					edgeCheck = !checkV;
 				
-				final int itemCount = adapter.getCount();
+				final int itemCount = adapter != null ? adapter.getCount() : 0;
 				final int w = vp.getWidth() + vp.getPageMargin();
 				final float left = Math.max(0, (vp.getCurrentItem() - 1) * w);
 				final float right = w

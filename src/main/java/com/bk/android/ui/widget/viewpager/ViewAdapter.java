@@ -3,7 +3,7 @@ package com.bk.android.ui.widget.viewpager;
 /**
  * Builds a ViewPagerDelegate over itself; subclasses supply createView.
  */
-public abstract class ViewAdapter extends BasePagerAdapter implements ViewProvider
+public abstract class ViewAdapter extends ViewPagerAdapter implements ViewProvider
 {        
     private ViewPagerDelegate helper;
     

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Pager adapter whose pages are plain views. Lifecycle calls are forwarded to ViewPagerDelegate,
  * and subclasses supply createView.
  */
-public abstract class ViewPagerAdapter extends BaseViewPagerAdapter implements ViewProvider
+public abstract class ViewPagerAdapter extends BasePagerAdapter implements ViewProvider
 {  
     private ViewPagerDelegate helper;
     

@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.bk.android.ui.widget.TabHostBase;
+import com.bk.android.ui.widget.TabHost;
 import com.bk.android.ui.widget.TextLoadCallback;
 
 /**
  * Tab host whose tab content frame is replaced by a swipeable pager. Page selection drives the tab
  * selection, and tab selection drives the pager.
  */
-public class ViewPagerTabHost extends TabHostBase
+public class ViewPagerTabHost extends TabHost
 {
 
 	public ViewPagerTabHost(Context context)
@@ -141,8 +141,9 @@ public class ViewPagerTabHost extends TabHostBase
         	initTabWidgets();
         }
         // The given adapter goes inside the TabContentAdapter, so the pager keeps the same
-        // wrapper.
+        // wrapper, which goes back into the pager after clearAdapter.
         this.adapter.setAdapter(adapter);
+        if (viewPager.getAdapter() == null) viewPager.setAdapter(this.adapter);
     }
 
     public void setCanSlide(boolean enable) {
@@ -163,6 +164,7 @@ public class ViewPagerTabHost extends TabHostBase
     @Override
     public void setOnTabChangedListener(TextLoadCallback listener) {
         tabChangedListener = listener;
+        super.setOnTabChangedListener(listener);
     }
 
     

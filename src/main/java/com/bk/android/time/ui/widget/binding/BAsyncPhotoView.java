@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.bk.android.time.ui.widget.AsyncPhotoView;
-import com.bk.android.ui.widget.HorizontalScrollable;
+import com.bk.android.ui.widget.ScrollableView;
 import com.bk.android.ui.widget.viewpager.LazyPage;
 
 import gueei.binding.IBindableView;
 import gueei.binding.ViewAttribute;
 
-public class BAsyncPhotoView extends AsyncPhotoView implements HorizontalScrollable, LazyPage,
+public class BAsyncPhotoView extends AsyncPhotoView implements ScrollableView, LazyPage,
 		IBindableView<BAsyncPhotoView> {
 
 	public BAsyncPhotoView(Context context, AttributeSet attrs) {

@@ -25,7 +25,7 @@ public class BFacilityExpandableListView extends SuspensionGroupView implements 
 			String attributeId) {
 		// Only this attribute is bindable here. Other names return null.
 		if(attributeId.equals("onSuspensionGroupChange")) {
-			return new SuspensionGroupChangeAttribute(this, attributeId);
+			return new SuspensionGroupCommandAttribute(this, attributeId);
 		}
 		return null;
 	}

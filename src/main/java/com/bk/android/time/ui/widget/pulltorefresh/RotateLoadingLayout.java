@@ -25,7 +25,7 @@ public class RotateLoadingLayout extends PullToRefreshHeaderLayout {
 	public RotateLoadingLayout(Context context, Mode mode, Orientation scrollDirection, TypedArray attrs) {
 		super(context, mode, scrollDirection, attrs);
 		// Defaults to true when the attribute is absent.
-		simpleRotation = attrs.getBoolean(15, true);
+		simpleRotation = attrs.getBoolean(R.styleable.PullToRefresh_ptrRotateDrawableWhilePulling, true);
 
 		// The image matrix only takes effect with the MATRIX scale type, which is why the type is
 		// set before the matrix.

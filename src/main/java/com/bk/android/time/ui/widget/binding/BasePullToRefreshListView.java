@@ -1,0 +1,41 @@
+package com.bk.android.time.ui.widget.binding;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.bk.android.ui.widget.pulltorefresh.PullToRefreshBase;
+
+import gueei.binding.Binder;
+import gueei.binding.IBindableView;
+import gueei.binding.ViewAttribute;
+
+/**
+ * Pull-to-refresh list. Bindable: onRefresh (command, given this view), refreshComplete (true
+ * ends the refresh); every other attribute (itemSource, itemTemplate, onItemClicked...) is bound
+ * on the list inside.
+ */
+public abstract class BasePullToRefreshListView extends PullToRefreshBase<View>
+		implements IBindableView<BasePullToRefreshListView> {
+
+	public BasePullToRefreshListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/** 创建列表, 默认为ListView */
+	protected AbsListView buildListView(Context context, AttributeSet attrs) {
+		return new ListView(context, attrs);
+	}
+
+	@Override
+	public ViewAttribute<? extends View, ?> createViewAttribute(String attributeId) {
+		if (attributeId.equals("onRefresh")) {
+			return new RefreshCommandAttribute(this, attributeId);
+		} else if (attributeId.equals("refreshComplete")) {
+			return new RefreshCompleteAttribute(this, attributeId);
+		}
+		return Binder.getAttributeForView(getRefreshableView(), attributeId);
+	}
+}
