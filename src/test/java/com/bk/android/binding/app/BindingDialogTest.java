@@ -2,6 +2,7 @@ package com.bk.android.binding.app;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.AdapterView;
@@ -19,8 +20,8 @@ import gueei.binding.observables.StringObservable;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A layout bound to a view model through BindingDialog.bindContentView. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +64,8 @@ public class BindingDialogTest {
 		model.bTitle.set("热门图集");
 		model.bItems.add(new Item("第一"));
 		model.bItems.add(new Item("第二"));
-		root = new BindingDialog(RuntimeEnvironment.getApplication(), 0)
+		// Screens are AppCompat activities, whose inflater makes the AppCompat widgets.
+		root = new BindingDialog(Robolectric.setupActivity(AppCompatActivity.class), 0)
 				.bindContentView(R.layout.test_binding_lay, null, model);
 	}
 
