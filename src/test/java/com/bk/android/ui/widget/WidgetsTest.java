@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bk.android.binding.app.BindingDialog;
@@ -52,6 +53,7 @@ public class WidgetsTest {
 
 	public static class RefreshModel {
 		int refreshes;
+		public final ArrayListObservable<Item> bItems = new ArrayListObservable<Item>(Item.class);
 		public final BooleanObservable bRefreshComplete = new BooleanObservable(true);
 		public final RefreshCommand bOnRefresh = new RefreshCommand() {
 			@Override
@@ -109,8 +111,10 @@ public class WidgetsTest {
 	@Test
 	public void pullToRefreshRunsRefreshCommand() {
 		RefreshModel model = new RefreshModel();
+		model.bItems.add(new Item("第一"));
 		PullToRefreshBase<?> list = (PullToRefreshBase<?>) bind(R.layout.test_refresh_lay, model);
 		layout(list);
+		assertEquals(1, ((ListView) list.getRefreshableView()).getChildCount());
 		touch(list, MotionEvent.ACTION_DOWN, 10);
 		touch(list, MotionEvent.ACTION_MOVE, 60);
 		touch(list, MotionEvent.ACTION_MOVE, 700);

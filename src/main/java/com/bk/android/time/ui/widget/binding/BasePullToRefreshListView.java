@@ -14,8 +14,8 @@ import gueei.binding.ViewAttribute;
 
 /**
  * Pull-to-refresh list. Bindable: onRefresh (command, given this view), refreshComplete (true
- * ends the refresh); every other attribute (itemSource, itemTemplate, onItemClicked...) is bound
- * on the list inside.
+ * ends the refresh); the list's attributes (itemSource, itemTemplate, onItemClicked,
+ * onItemSelected) are bound on the list inside, the rest on this view.
  */
 public abstract class BasePullToRefreshListView extends PullToRefreshBase<View>
 		implements IBindableView<BasePullToRefreshListView> {
@@ -35,7 +35,9 @@ public abstract class BasePullToRefreshListView extends PullToRefreshBase<View>
 			return new RefreshCommandAttribute(this, attributeId);
 		} else if (attributeId.equals("refreshComplete")) {
 			return new RefreshCompleteAttribute(this, attributeId);
+		} else if (attributeId.startsWith("item") || attributeId.startsWith("onItem")) {
+			return Binder.getAttributeForView(getRefreshableView(), attributeId);
 		}
-		return Binder.getAttributeForView(getRefreshableView(), attributeId);
+		return null;
 	}
 }
