@@ -33,7 +33,7 @@ import gueei.binding.observables.StringObservable;
  */
 public class PersonInfoEditViewModel extends BaseNetDataViewModel {
 	/**
-	 * Key for the logout confirmation dialog; the click handler casts what createDialog returns
+	 * Key for the logout confirmation dialog; the click handler casts what createViewModel returns
 	 * for it to CommonDialogViewModel.
 	 */
 	public static final String LOGOUT_TIP_DIALOG = "LOGOUT_TIP_DIALOG";
@@ -72,11 +72,11 @@ public class PersonInfoEditViewModel extends BaseNetDataViewModel {
 		@Override
 		public void onClick(View v) {
 			// 创建登出确认对话框
-			CommonDialogViewModel model = (CommonDialogViewModel) createDialog(LOGOUT_TIP_DIALOG, null);
+			CommonDialogViewModel model = (CommonDialogViewModel) createViewModel(LOGOUT_TIP_DIALOG, null);
 			model.setOnBtnClickCallBack(new BaseDialogViewModel.OnBtnClickCallBack() {
 
 				@Override
-				public void onClick(View view, BaseDialogViewModel dialogModel) {
+				public void onBtnClick(View view, BaseDialogViewModel dialogModel) {
 					userInfoModel.logout();// 退出登录
 					dialogModel.finish();
 					finish();

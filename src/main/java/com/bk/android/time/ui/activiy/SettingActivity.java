@@ -46,13 +46,13 @@ public class SettingActivity extends BaseAppActivity {
 	}
 
 	@Override
-	public BaseDialogViewModel createDialog(String action,
+	public BaseDialogViewModel createViewModel(String action,
 			Object sender, Object... params) {
 		// Only the logout tip action is handled here; every other action goes to the base
 		// activity.
 		if (LOGOUT_TIP_DIALOG.equals(action))
 			return DialogFactory.createCommonDialogWithRes(this,
 					R.string.tip_logout, null);
-		return super.createDialog(action, sender, params);
+		return super.createViewModel(action, sender, params);
 	}
 }

@@ -96,7 +96,7 @@ public class WelcomeActiviy extends BaseActivity implements ContentStateHost {
 	}
 
 	@Override
-	public BaseDialogViewModel createDialog(String sender, Object type, Object... params){
+	public BaseDialogViewModel createViewModel(String sender, Object type, Object... params){
         return DialogFactory.createDialogByType(context, sender, type);
     }
 
