@@ -2,6 +2,7 @@ package com.bk.android.time.model;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -57,5 +58,9 @@ public class BaseDialogViewModel extends BaseViewModel {
 
 	public void setCanceledOnTouchOutside(boolean cancel) {
 		dialog.setCanceledOnTouchOutside(cancel);
+	}
+
+	public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+		dialog.setOnDismissListener(listener);
 	}
 }
