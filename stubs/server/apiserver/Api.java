@@ -383,6 +383,20 @@ class Api {
 		return ok(null, obj("keyPrefix", s.config.uploadKeyPrefix + u.id + "_", "token", u.uploadToken));
 	}
 
+	/** The upload host's call (files go to the cloud store there): keeps the file part under the key for the holder of the upload token. */
+	Map<String, Object> upload(Params p) {
+		String token = p.need("token");
+		String key = p.need("key");
+		byte[] file = p.files.get("file");
+		for (Seed.User u : s.users) {
+			if (token.equals(u.uploadToken) && file != null) {
+				uploads.put(key, file);
+				return obj("key", key);
+			}
+		}
+		throw new Fail("1101", "上传凭证无效");
+	}
+
 	// ---- collections
 
 	private Seed.Atlas atlas(int id) {

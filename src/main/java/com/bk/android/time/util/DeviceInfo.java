@@ -211,7 +211,7 @@ public class DeviceInfo {
 
             sdkVersion = Build.VERSION.SDK_INT;
             osRelease = Build.VERSION.RELEASE;
-            valueOrNull(osRelease);
+            osRelease = valueOrNull(osRelease);
 
             manufacturer = valueOrNull(Build.MANUFACTURER);
             model = valueOrNull(Build.MODEL);

@@ -175,7 +175,7 @@ public class ImageBlurrer
         {
             int outIndex = y;
 
-            dest[outIndex] = src[0];
+            dest[outIndex] = src[inIndex];
             outIndex += height;
 
             for (int x = 1; x < width - 1; x++)
@@ -214,7 +214,7 @@ public class ImageBlurrer
                 outIndex += height;
             }
 
-            dest[outIndex] = src[width - 1];
+            dest[outIndex] = src[inIndex + width - 1];
 
             inIndex += width;
         }

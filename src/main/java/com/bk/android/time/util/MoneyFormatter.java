@@ -6,9 +6,9 @@ public class MoneyFormatter {
      * Converts fen to a two-decimal string, e.g. 1205 gives "12.05" and 300 gives "3.00".
      */
     public static String formatFen(int fen) {
-        int y = fen / 100;
-        int f = fen % 100;
-        StringBuilder sb = new StringBuilder();
+        int y = Math.abs(fen) / 100;
+        int f = Math.abs(fen) % 100;
+        StringBuilder sb = new StringBuilder(fen < 0 ? "-" : "");
         sb.append(y);
         sb.append(".");
         if (f > 0) {

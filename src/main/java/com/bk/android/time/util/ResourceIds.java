@@ -1,5 +1,7 @@
 package com.bk.android.time.util;
 
+import com.lion.belle.R;
+
 /**
  * Raw resource ids stored as plain int fields. Each name repeats its hex value, so changing a
  * value should come with renaming the field. The fields are public, static and not final. They are
@@ -60,5 +62,12 @@ public class ResourceIds {
     public static int RES_7F0200D2 = 0x7f0200d2;
     public static int RES_7F0200D3 = 0x7f0200d3;
     public static int RES_7F0200D4 = 0x7f0200d4;
+
+    // String ids read by name
+    public static int positiveBtnText = R.string.btn_text_confirm;
+    public static int negativeBtnText = R.string.btn_text_cancel;
+    public static int tip_modify_failed = R.string.tip_modify_failed;
+    public static int tip_modify_success = R.string.tip_modify_success;
+    public static int loadFailedTip = R.string.tip_load_failed;
 
 }
