@@ -25,7 +25,7 @@ public class UpdateActivity extends BaseActivity implements UpdateView {
 	private TextView downloadSizeText;
 
 	@Override
-	protected void onStateChanged(boolean enabled) {
+	protected void onConnectionChanged(boolean enabled) {
 
 	}
 
@@ -36,7 +36,7 @@ public class UpdateActivity extends BaseActivity implements UpdateView {
 	}
 
 	@Override
-	protected void onReset() {
+	protected void initViews() {
 
 	}
 
@@ -105,7 +105,7 @@ public class UpdateActivity extends BaseActivity implements UpdateView {
 		progressBar = (ProgressBar) findViewById(R.id.update_pb);
 		downloadSizeText = (TextView) findViewById(R.id.update_tv);
 
-		onDownloadProgress(info, (int) downloadSize, (int) totalSize);
+		onDownloadProgress(info, downloadSize, totalSize);
 
 		if (info.isMustUpdate()) {
 			findViewById(R.id.update_cancel_btn).setVisibility(View.GONE);

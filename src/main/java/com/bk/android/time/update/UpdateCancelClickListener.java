@@ -27,7 +27,7 @@ class UpdateCancelClickListener implements OnClickListener {
         if (listener != null) {
             listener.onClick(v);
         }
-        if (!info.isForceUpdate()) {
+        if (!info.isMustUpdate()) {
         }
     }
 

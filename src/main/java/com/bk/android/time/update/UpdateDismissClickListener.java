@@ -28,7 +28,7 @@ class UpdateDismissClickListener implements OnClickListener {
             listener.onClick(v);
         }
 
-        if (!info.isForceUpdate()) {
+        if (!info.isMustUpdate()) {
         }
     }
 

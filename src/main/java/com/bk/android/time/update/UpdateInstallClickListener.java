@@ -28,7 +28,7 @@ class UpdateInstallClickListener implements OnClickListener {
             listener.onClick(v);
         }
 
-        if (!info.isForceUpdate()) {
+        if (!info.isMustUpdate()) {
         }
     }
 

@@ -27,7 +27,7 @@ class UpdateRetryClickListener implements OnClickListener {
         if (listener != null) {
             listener.onClick(v);
         }
-        if (!info.isForceUpdate()) {
+        if (!info.isMustUpdate()) {
         }
     }
 
