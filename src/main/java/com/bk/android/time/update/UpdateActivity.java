@@ -62,7 +62,7 @@ public class UpdateActivity extends BaseActivity implements UpdateView {
 	public void showUpdateDetails(UpdateInfo info, View.OnClickListener onClickUpdate,
 			View.OnClickListener onClickCancel) {
 		configureCancelable(info);
-		AppPreferences.getInstance();
+		AppPreferences.getInstance().setShowUpdateInfo(info.getVersionName(), true);
 		setContentView(R.layout.uniq_update_details_lay);
 		((TextView) findViewById(R.id.update_client_title))
 				.setText(getString(R.string.check_client_update_version_tip,
@@ -198,7 +198,7 @@ public class UpdateActivity extends BaseActivity implements UpdateView {
 	public void showUpdateReminder(UpdateInfo info, View.OnClickListener onClickUpdate,
 			View.OnClickListener onClickCancel) {
 		configureCancelable(info);
-		AppPreferences.getInstance();
+		AppPreferences.getInstance().setShowUpdateInfo(info.getVersionName(), true);
 		setContentView(R.layout.uniq_update_details_lay);
 		((TextView) findViewById(R.id.update_client_title))
 				.setText(getString(R.string.check_client_update_version_tip,
