@@ -25,7 +25,7 @@ public class UpdateActivity extends BaseActivity implements UpdateView {
 	private TextView downloadSizeText;
 
 	@Override
-	protected void onStateChanged(boolean enabled) {
+	protected void onConnectionChanged(boolean enabled) {
 
 	}
 
@@ -36,7 +36,7 @@ public class UpdateActivity extends BaseActivity implements UpdateView {
 	}
 
 	@Override
-	protected void onReset() {
+	protected void initViews() {
 
 	}
 
@@ -62,7 +62,7 @@ public class UpdateActivity extends BaseActivity implements UpdateView {
 	public void showUpdateDetails(UpdateInfo info, View.OnClickListener onClickUpdate,
 			View.OnClickListener onClickCancel) {
 		configureCancelable(info);
-		AppPreferences.getInstance();
+		AppPreferences.getInstance().setShowUpdateInfo(info.getVersionName(), true);
 		setContentView(R.layout.uniq_update_details_lay);
 		((TextView) findViewById(R.id.update_client_title))
 				.setText(getString(R.string.check_client_update_version_tip,
@@ -105,7 +105,7 @@ public class UpdateActivity extends BaseActivity implements UpdateView {
 		progressBar = (ProgressBar) findViewById(R.id.update_pb);
 		downloadSizeText = (TextView) findViewById(R.id.update_tv);
 
-		onDownloadProgress(info, (int) downloadSize, (int) totalSize);
+		onDownloadProgress(info, downloadSize, totalSize);
 
 		if (info.isMustUpdate()) {
 			findViewById(R.id.update_cancel_btn).setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class UpdateActivity extends BaseActivity implements UpdateView {
 	public void showUpdateReminder(UpdateInfo info, View.OnClickListener onClickUpdate,
 			View.OnClickListener onClickCancel) {
 		configureCancelable(info);
-		AppPreferences.getInstance();
+		AppPreferences.getInstance().setShowUpdateInfo(info.getVersionName(), true);
 		setContentView(R.layout.uniq_update_details_lay);
 		((TextView) findViewById(R.id.update_client_title))
 				.setText(getString(R.string.check_client_update_version_tip,
