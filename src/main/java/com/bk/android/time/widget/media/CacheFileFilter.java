@@ -5,7 +5,7 @@ import java.io.FileFilter;
 
 /**
  * Filter that AudioCacheDownloader passes to listFiles on the cache file's folder; every accepted
- * entry is deleted there.
+ * entry (each file but the cache file itself, left from other offsets) is deleted there.
  */
 class CacheFileFilter implements FileFilter {
     final AudioCacheDownloader downloader;
@@ -18,6 +18,6 @@ class CacheFileFilter implements FileFilter {
 
     @Override
     public boolean accept(File pathname) {
-        return file.getName().equals(pathname);
+        return !file.getName().equals(pathname.getName());
     }
 }

@@ -24,6 +24,10 @@ public class PlaybackSource {
 	/** 是否已准备完毕 */
     private boolean ready;
 
+	PlaybackSource(String url) {
+		this.url = url;
+	}
+
 	void setPosition(int position) {
 		this.position = position;
 	}

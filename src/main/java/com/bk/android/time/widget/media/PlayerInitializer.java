@@ -18,6 +18,11 @@ class PlayerInitializer implements Runnable {
 
 	private StreamConnection connection;
 
+	PlayerInitializer(VideoPlayer player, PlaybackSource source) {
+		this.player = player;
+		this.source = source;
+	}
+
 	public void cancel() {
 		cancelled = true;
 		if (connection != null) {

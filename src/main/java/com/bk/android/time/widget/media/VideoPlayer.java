@@ -65,17 +65,17 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 		return folder + "_" + source.getOffset() + "_downloadingMedia.dat";
 	}
 	
-	private void notifyStateChanged(byte state) {
+	void notifyStateChanged(byte state) {
 		if (listener != null && mediaItem != null) {
 			listener.onStateChanged(state, mediaItem.getUrl());
 		}
 	}
 
-	private void notifyProgress(float progress) {
+	void notifyProgress(float progress) {
 		runOnMainThread(new ProgressTask(this, progress));
 	}
 
-	private void notifyBuffering(float progress, int duration) {
+	void notifyBuffering(float progress, int duration) {
 		if (this.listener != null && mediaItem != null) {
 			listener.onPlayProgress(progress, duration, mediaItem.getUrl());
 		}
@@ -84,7 +84,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 	/**
 	 * Clamps to [0, 1]: 1.3 becomes 1.0 and -0.2 becomes 0.
 	 */
-	private void notifyBufferProgress(float progress, boolean notify) {
+	void notifyBufferProgress(float progress, boolean notify) {
 		if(progress >= 1.0F){
 			progress = 1.0F;
 		}
@@ -96,7 +96,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 		}
 	}
 
-	private final void runOnMainThread(Runnable task) {
+	final void runOnMainThread(Runnable task) {
 		// Runs inline on the main looper thread and posts otherwise, so listener calls stay on
 		// that thread.
 		if (Thread.currentThread() != handler.getLooper().getThread()) {
@@ -131,7 +131,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 		return finished;
 	}
 
-	private void notifyError(byte errorType) {
+	void notifyError(byte errorType) {
 		Logger.info(TAG, "播放器-出错了  --> 错误类型：" + errorType);
 		runOnMainThread(new ErrorTask(this, errorType));
 	}
@@ -340,6 +340,19 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 		}
 		if (isEvent)
 			notifyStateChanged((byte) 1);
+	}
+
+	/**
+	 * 播放 url（http 地址或本地文件），从 position 秒开始；远程的源边下载边缓存
+	 */
+	public void play(String url, int position) {
+		stop(false);
+		mediaItem = new PlaybackSource(url);
+		mediaItem.setPosition(position);
+		cacheMode = mediaItem.isLocalUrl() ? 0 : FileUtils.isSdCardMounted() ? 1 : 2;
+		resetCache(mediaItem);
+		cacheWriter = new PlayerInitializer(this, mediaItem);
+		new Thread(cacheWriter).start();
 	}
 
 	public boolean isPlayingSource(String url) {
