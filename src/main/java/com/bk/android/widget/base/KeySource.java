@@ -3,8 +3,10 @@ package com.bk.android.widget.base;
 import com.bk.android.widget.player.CachingMediaPlayer;
 
 /**
- * A CachingMediaPlayer whose subclass names the media it plays by a key.
+ * 提供标识当前内容的键, 如缓存文件的键. A player keyed so (VideoPlayer's PlayerKeyProvider) is
+ * the CachingMediaPlayer it plays with.
  */
 public abstract class KeySource extends CachingMediaPlayer {
+
 	protected abstract String getKey();
 }
