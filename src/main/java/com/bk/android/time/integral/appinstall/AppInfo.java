@@ -125,4 +125,8 @@ public class AppInfo extends BaseDataEntity {
 	public String getFilePath() {
 		return filePath;
 	}
+
+	public void setFilePath(String filePath) {
+		this.filePath = filePath;
+	}
 }

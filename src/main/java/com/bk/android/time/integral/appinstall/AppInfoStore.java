@@ -16,7 +16,8 @@ import java.util.ArrayList;
 
 public class AppInfoStore {
 	public static void init(Context context) {
-		DownloadSettings.downloadServiceClass=DownloadHttpTask.class;
+		DownloadUriConfig.initialize(context);
+		DownloadSettings.taskFactory=new DownloadHttpTask();
 		DownloadSettings.threadCount=3;
 	}
 
@@ -107,6 +108,9 @@ public class AppInfoStore {
 		
 		retInfo.setPoints(cursor.getInt(
 				cursor.getColumnIndexOrThrow("data4")));
+		
+		retInfo.setFilePath(cursor.getString(
+				cursor.getColumnIndexOrThrow("file_path")));
 		
 		// Reconcile the stored state with whether the package is actually installed
 		if(DeviceInfo.isAppInstalled(App.getInstance(), retInfo.getFileName()))

@@ -26,7 +26,7 @@ class DownloadReceiver extends BroadcastReceiver {
 						retInfo.setFileSize(fileByteSize);
 						manager.onResult("ON_DOWNLOAD_PROGRESS_CHANGE_KEY", Integer.valueOf(appInfoId),null);
 					}else if (DownloadUriConfig.stateChangeAction.equals(intent.getAction())) {
-						int state=intent.getIntExtra("file_byte_current_size", -1);
+						int state=intent.getIntExtra("state", -1);
 						retInfo.setState(state);
 						manager.onResult("ON_DOWNLOAD_STATE_CHANGE_KEY", Integer.valueOf(appInfoId),null);
 						AppInfo retInfo2=manager.getInfo(appInfoId);
