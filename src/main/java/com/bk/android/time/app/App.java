@@ -161,6 +161,8 @@ public class App extends BaseApp implements Runnable {
 		UserPrefs.getUserId();
 		// 投递签名校验
 		getHandler().post(this);
+		// 刷新用户信息（退出时清除）
+		getHandler().post(refreshTask);
 		IntegralManager.onActivityStart(activity);
 	}
 
