@@ -41,11 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 /** Recommended apps against the API server stand-in: download, install, points. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class IntegralTest {
 	private final HashMap<String, Object> results = new HashMap<String, Object>();
 	private ApiServer server;
