@@ -9,11 +9,11 @@ import com.qiniu.android.http.ResponseInfo;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -37,7 +37,7 @@ public final class UploadManager {
 					HttpURLConnection connection = (HttpURLConnection) new URL(config.uploadUrl).openConnection();
 					connection.setDoOutput(true);
 					connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
-					writeBody(new DataOutputStream(connection.getOutputStream()), filePath, key, token);
+					writeBody(connection.getOutputStream(), filePath, key, token);
 					int status = connection.getResponseCode();
 					String body = read(status < 400 ? connection.getInputStream() : connection.getErrorStream());
 					response = body.isEmpty() ? null : new JSONObject(body);
@@ -57,7 +57,7 @@ public final class UploadManager {
 		}.start();
 	}
 
-	private static void writeBody(DataOutputStream out, String filePath, String key, String token) throws IOException {
+	private static void writeBody(OutputStream out, String filePath, String key, String token) throws IOException {
 		String head = "--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=";
 		out.write((head + "\"token\"\r\n\r\n" + token + "\r\n" + head + "\"key\"\r\n\r\n" + key + "\r\n" + head
 				+ "\"file\"; filename=\"" + new File(filePath).getName() + "\"\r\n\r\n").getBytes("UTF-8"));
@@ -70,7 +70,7 @@ public final class UploadManager {
 		} finally {
 			in.close();
 		}
-		out.writeBytes("\r\n--" + BOUNDARY + "--\r\n");
+		out.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
 		out.close();
 	}
 
