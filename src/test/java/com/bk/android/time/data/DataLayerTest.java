@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.bk.android.data.DataResult;
 import com.bk.android.time.data.dao.CollectionProvider;
@@ -22,14 +23,19 @@ import com.bk.android.time.entity.KeywordListData;
 import com.bk.android.time.model.BaseModel;
 import com.bk.android.time.model.ModelCallback;
 import com.bk.android.time.model.lightweight.CollectionViewModel;
+import com.bk.android.time.model.lightweight.FeedbackViewModel;
 import com.bk.android.time.model.lightweight.FeedbackListModel;
 import com.bk.android.time.model.lightweight.IndexModel;
 import com.bk.android.time.model.lightweight.LoginModel;
 import com.bk.android.time.model.lightweight.SearchHistoryModel;
 import com.bk.android.time.model.lightweight.ServerMessageModel;
 import com.bk.android.time.model.lightweight.UserAccountModel;
+import com.bk.android.time.ui.ContentStateHost;
+import com.lion.belle.R;
 
 import java.io.Serializable;
+import java.lang.reflect.Proxy;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
@@ -178,6 +185,36 @@ public class DataLayerTest {
 		recorder.awaitEnd(2);
 		assertEquals(11, feedback.getItems().size());
 		assertFalse("the last page ends the list", feedback.loadMore());
+	}
+
+	private static String toastText() {
+		return ShadowToast.getLatestToast() == null ? null
+				: ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content)).getText().toString();
+	}
+
+	@Test
+	public void feedbackFormRefusesBlankTextAndSendsContentAndContact() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		ContentStateHost host = (ContentStateHost) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] {ContentStateHost.class}, (proxy, method, args) -> null);
+		FeedbackViewModel form = new FeedbackViewModel(context, host);
+		form.bContent.set("   ");
+		form.bFeedbackClickCommand.onClick(null);
+		assertEquals(context.getString(R.string.feedback_check_content_is_not_null), toastText());
+
+		form.bContent.set("图片加载慢");
+		form.bContact.set("13800138000");
+		form.bFeedbackClickCommand.onClick(null);
+		String success = context.getString(R.string.feedback_success);
+		for (long end = System.currentTimeMillis() + 10000; !success.equals(toastText())
+				&& System.currentTimeMillis() < end; Thread.sleep(5)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(success, toastText());
+		assertEquals("", form.bContent.get());
+		String list = new java.util.Scanner(new URL(server.getBaseUrl() + "feedbacklist?offset=0&limit=1").openStream(),
+				"UTF-8").useDelimiter("\\A").next();
+		assertTrue(list, list.contains("\"content\":\"图片加载慢\",\"contact\":\"13800138000\",\"title\":\"phone\""));
 	}
 
 	@Test

@@ -91,7 +91,7 @@ public class FeedbackViewModel extends PagingLoadViewModel {
                 characterRegex = StringValidator.isPhone(contact) ? "phone" : (StringValidator.isEmail(contact) ? "email" : (TextUtils.isDigitsOnly(contact) ? "qq" : null));
             }
             String content = bContent.get();
-            if (TextUtils.isEmpty(content)) {
+            if (TextUtils.isEmpty(content) || content.trim().length() == 0) {
                 ToastUtil.showToastRes(getContext(), R.string.feedback_check_content_is_not_null);
                 return;
             }
