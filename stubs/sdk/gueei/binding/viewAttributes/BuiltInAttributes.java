@@ -24,7 +24,8 @@ import gueei.binding.widgets.BindableLinearLayout;
  * checked (two-way), onClick, onItemClicked and onItemSelected (AdapterView; the command gets
  * parent, view, position and id), onTextChanged (TextView; view, text, start, before, count), and
  * itemSource with itemTemplate (AdapterView, BindableLinearLayout): one row per item, inflated
- * from the template (a Layout, a layout id or "@layout/name") and bound to the item.
+ * from the template (a Layout, a layout id or "@layout/name") and bound to the item;
+ * selectedPosition (AdapterView): the position to select.
  */
 public class BuiltInAttributes {
 
@@ -46,6 +47,8 @@ public class BuiltInAttributes {
 			return view instanceof AdapterView ? new ItemSelected((AdapterView<?>) view) : null;
 		case "onTextChanged":
 			return view instanceof TextView ? new TextChanged((TextView) view) : null;
+		case "selectedPosition":
+			return view instanceof AdapterView ? new SelectedPosition((AdapterView<?>) view) : null;
 		case "itemSource":
 		case "itemTemplate":
 			return view instanceof AdapterView || view instanceof BindableLinearLayout
@@ -248,6 +251,26 @@ public class BuiltInAttributes {
 
 		@Override
 		public void afterTextChanged(Editable s) {
+		}
+	}
+
+	private static final class SelectedPosition extends ViewAttribute<AdapterView<?>, Integer> {
+		SelectedPosition(AdapterView<?> view) {
+			super(Integer.class, view, "selectedPosition");
+		}
+
+		@Override
+		protected void doSetAttributeValue(Object newValue) {
+			// A position the adapter does not hold (yet) selects nothing.
+			if (getView() != null && newValue instanceof Integer && getView().getAdapter() != null
+					&& (Integer) newValue < getView().getAdapter().getCount()) {
+				getView().setSelection((Integer) newValue);
+			}
+		}
+
+		@Override
+		public Integer get() {
+			return getView() == null ? null : getView().getSelectedItemPosition();
 		}
 	}
 

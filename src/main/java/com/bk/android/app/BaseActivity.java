@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.bk.android.app.observer.Base2Activity;
 
+import gueei.binding.Binder;
+import gueei.binding.Binder.InflateResult;
+
 /**
  * Base of the app's screens. Connectivity, receivers, observers and teardown come from
  * Base2Activity; this adds what the screens read on top of it.
@@ -17,5 +20,15 @@ public abstract class BaseActivity extends Base2Activity {
 
 	protected boolean isSmartBarActionMode() {
 		return false;
+	}
+
+	/** 加载布局，等待绑定 */
+	protected InflateResult inflateView(int layoutId) {
+		return Binder.inflateView(this, layoutId, null, false);
+	}
+
+	/** 将布局绑定到ViewModel */
+	protected void bindViewModel(InflateResult result, Object viewModel) {
+		Binder.bindView(this, result, viewModel);
 	}
 }

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
@@ -20,6 +22,7 @@ import java.util.List;
  */
 public class BaseApp extends Application {
 
+	private static final String KEY_PID = "base_app_pid";
 	private static BaseApp app;
 	private static Handler handler;
 	/**
@@ -70,6 +73,11 @@ public class BaseApp extends Application {
 		return 0;
 	}
 
+	/** 应用类型，随请求发给服务器 */
+	public String getAppType() {
+		return String.valueOf(getAppMode());
+	}
+
 	public String getChannel() {
 		return DeviceInfo.getChannel(this);
 	}
@@ -101,6 +109,27 @@ public class BaseApp extends Application {
 		for (Activity activity : new ArrayList<Activity>(activities)) {
 			activity.finish();
 		}
+	}
+
+	/**
+	 * 界面创建时调用：若进程在界面保存状态后被系统回收重建，静态数据已不在，则从启动界面重新开始
+	 */
+	public void onActivityCreate(Activity activity, Bundle savedState) {
+		if (savedState != null && savedState.getInt(KEY_PID, Process.myPid()) != Process.myPid()) {
+			Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+			if (intent != null) {
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				activity.startActivity(intent);
+			}
+			activity.finish();
+		}
+	}
+
+	/**
+	 * 界面保存状态时调用：记下当前进程
+	 */
+	public void onSaveState(Bundle outState) {
+		outState.putInt(KEY_PID, Process.myPid());
 	}
 
 	/**

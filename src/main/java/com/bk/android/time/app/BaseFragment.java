@@ -96,6 +96,34 @@ public abstract class BaseFragment extends BindingFragment
 	}
 
 	@Override
+	public void onLoadingChanged(boolean showing) {
+		if (getActivity() instanceof ContentStateHost) {
+			((ContentStateHost) getActivity()).onLoadingChanged(showing);
+		}
+	}
+
+	@Override
+	public void showNetError(Runnable action, boolean showClose) {
+		if (getActivity() instanceof ContentStateHost) {
+			((ContentStateHost) getActivity()).showNetError(action, showClose);
+		}
+	}
+
+	@Override
+	public void requestLogin(Runnable action) {
+		if (getActivity() instanceof ContentStateHost) {
+			((ContentStateHost) getActivity()).requestLogin(action);
+		}
+	}
+
+	@Override
+	public void dismissDialog() {
+		if (getActivity() instanceof ContentStateHost) {
+			((ContentStateHost) getActivity()).dismissDialog();
+		}
+	}
+
+	@Override
 	public void addObserver2(StatusObserver observer) {
 		if (getActivity() instanceof ObserverHost) {
 			((ObserverHost) getActivity()).addObserver2(observer);

@@ -46,6 +46,10 @@ public class AppPreferences {
 		return getBoolean("KEY_MESSAGE_PUSH", true);
 	}
 
+	public void setMessagePushEnabled(boolean enabled) {
+		store.putBoolean("KEY_MESSAGE_PUSH", enabled, TYPE);
+	}
+
 	/**
 	 * Time of the newest message the user was told of, in ms.
 	 */

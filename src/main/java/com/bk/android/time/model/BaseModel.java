@@ -118,6 +118,8 @@ public class BaseModel {
 	}
 
 	private void deliver(String key, Runnable retry, DataResult<?> result) {
+		// The end of the request is told first, so a listener knows it before it reads the result.
+		onStatusChanged(key, 0);
 		if (result == null) {
 			onErrorStatus(key, 0);
 		} else if (result.isValid()) {
@@ -127,7 +129,6 @@ public class BaseModel {
 		} else {
 			onRunnableProgress(retry, key, 1);
 		}
-		onStatusChanged(key, 0);
 	}
 
 	/**

@@ -127,7 +127,7 @@ public class BaseNetDataViewModel extends BaseViewModel {
 	/**
 	 * The host's dialog of that type, not yet shown; null for a type it does not know.
 	 */
-	protected BaseDialogViewModel createViewModel(String dialogType, Object data) {
+	public BaseDialogViewModel createViewModel(String dialogType, Object data) {
 		return host.createViewModel(dialogType, data);
 	}
 

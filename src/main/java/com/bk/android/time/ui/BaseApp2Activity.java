@@ -6,10 +6,10 @@ import com.lion.belle.R;
 public class BaseApp2Activity extends AbsApp2Activity {
 
 	/**
-	 * Returns the com_color_1 color resource id as this activity's initialize value.
+	 * Returns the com_color_1 color resource id as this activity's status bar colour.
 	 */
 	@Override
-	protected int initialize() {
+	protected int getLayoutId() {
 		return R.color.com_color_1;
 	}
 }

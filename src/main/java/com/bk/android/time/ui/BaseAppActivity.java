@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * bar, the loading and network-retry overlays, a single popup and a pending login request.
  */
 public abstract class BaseAppActivity extends AbsAppActivity implements
-		ContentStateHost, ContentActionHost, BackPressListener {
+		ContentStateHost, ContentActionHost, HeadBarListener {
 
 	private InputMethodManager inputMethodManager;
 
@@ -62,7 +62,7 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 	private Button netRetryButton;
 
 	// 标题栏点击监听
-	private ArrayList<WeakReference<BackPressListener>> listeners = new ArrayList<WeakReference<BackPressListener>>();
+	private ArrayList<WeakReference<HeadBarListener>> listeners = new ArrayList<WeakReference<HeadBarListener>>();
 
 	DismissablePopupWindow popupWindow;
 	MainRootLayout rootLayout;
@@ -76,6 +76,7 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 	private long lastBackPressTime;
 	private boolean translucent;
 	private Runnable pendingResultAction;
+	private BackPressListener backPressListener;
 
 	/** 根布局尚未完成布局或位置尚未就绪时返回true */
 	final boolean isRootReady() {
@@ -228,10 +229,10 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 		boolean dispatched = false;
 		// Iterates a copy, so pruning cleared references from listeners cannot disturb the loop.
 		// Newest listeners are asked first.
-		ArrayList<WeakReference<BackPressListener>> list = new ArrayList<WeakReference<BackPressListener>>(
+		ArrayList<WeakReference<HeadBarListener>> list = new ArrayList<WeakReference<HeadBarListener>>(
 				listeners);
 		for (int i = list.size() - 1; i >= 0; i--) {
-			WeakReference<BackPressListener> curWeakRef = list.get(i);
+			WeakReference<HeadBarListener> curWeakRef = list.get(i);
 			if (curWeakRef.get() != null) {
 				// Only the first listener that returns true handles the click, but the loop keeps
 				// going to prune dead references.
@@ -267,10 +268,10 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 	/** 返回到顶层 */
 	void notifyGoToTop() {
 		boolean dispatched = false;
-		ArrayList<WeakReference<BackPressListener>> list = new ArrayList<WeakReference<BackPressListener>>(
+		ArrayList<WeakReference<HeadBarListener>> list = new ArrayList<WeakReference<HeadBarListener>>(
 				listeners);
 		for (int i = list.size() - 1; i >= 0; i--) {
-			WeakReference<BackPressListener> curWeakRef = list.get(i);
+			WeakReference<HeadBarListener> curWeakRef = list.get(i);
 			if (curWeakRef.get() != null) {
 				if (!dispatched) {
 					dispatched = curWeakRef.get().scrollToTop();
@@ -302,9 +303,8 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 			}
 		}
 	}
-	@Override
-	public void addBackListener(BackPressListener listener) {
-		listeners.add(new WeakReference<BackPressListener>(listener));
+	public void addBackListener(HeadBarListener listener) {
+		listeners.add(new WeakReference<HeadBarListener>(listener));
 	}
 
 	@Override
@@ -328,16 +328,14 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 		ViewAnimUtil.show(netRetryLayout, false);
 	}
 
-	@Override
 	public void setLeftButton(String text, int iconId, int bgResId) {
-		setHeadButton(false, text, iconId, null, bgResId);
+		setHeadButton(true, text, iconId, null, bgResId);
 	}
 
 	@Override
 	protected boolean isSmartBarActionMode() {
 		return closeApp();
 	}
-	@Override
 	public void setTitleLayoutVisible(boolean visible){
 		titleLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
@@ -364,15 +362,13 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 	}
 
 	public void setRightButton(String text, int iconId, int bgResId) {
-		setHeadButton(true, text, iconId, null, bgResId);
+		setHeadButton(false, text, iconId, null, bgResId);
 	}
 
-	@Override
-	public void setTranslucent(boolean translucent) {
+	public void setTranslucentContent(boolean translucent) {
 		this.translucent = translucent;
 	}
 
-	@Override
 	public void showNoNetwork(boolean showClose) {
 		// No retry action applies here, because the button opens the network settings instead.
 		cancelRetry();
@@ -401,8 +397,12 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 	@Override
 	public void onLanguageChanged(boolean changeServer) {
 		super.onLanguageChanged(changeServer);
+		// Told on every connectivity change: connected again hides the overlays, disconnected
+		// shows the no-network one.
 		if (changeServer) {
 			handleNetRestored();
+		} else {
+			showNoNetwork(true);
 		}
 	}
 
@@ -416,7 +416,6 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 		return super.shouldTintStatusBar() && !hasSmartBar();
 	}
 
-	@Override
 	public void resetHeadBar() {
 		// A custom title view may have replaced titleText with a wrapper that carries the same id.
 		// The wrapper is emptied so the custom view is detached.
@@ -433,14 +432,14 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 		setTitleLayoutVisible(true);
 		titleText.setText(R.string.app_name);
 		setRightButtonVisible(false);
-		setLeftButton("", 0, 0);
+		setRightButton("", 0, 0);
 		if (isBackMode()) {
 			setLeftButtonVisible(true);
-			setRightButton(null, R.drawable.btn_back, 0);
+			setLeftButton(null, R.drawable.btn_back, 0);
 			// setHeadButton clears this tag, so the back marker must be set after the call above.
 			leftButtonIcon.setTag(R.drawable.btn_back);
 		} else {
-			setRightButton("", 0, 0);
+			setLeftButton("", 0, 0);
 			setLeftButtonVisible(false);
 			leftButtonIcon.setTag(null);
 		}
@@ -465,7 +464,6 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 		return false;
 	}
 
-	@Override
 	public void setRightButtonVisible(boolean visible) {
 		rightButtonIcon.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 		rightButtonText.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
@@ -523,9 +521,55 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 		resetContent();
 	}
 
-	@Override
 	public void handleNetRestored() {
 		resetContent();
+	}
+
+	@Override
+	public BaseDialogViewModel createViewModel(String dialogType, Object data, Object... params) {
+		// Kept so dismissDialog can close it.
+		dialog = super.createViewModel(dialogType, data, params);
+		return dialog;
+	}
+
+	@Override
+	public void onLoadingChanged(boolean showing) {
+		if (showing) {
+			onUserChanged();
+		} else if (netRetryLayout.getVisibility() != View.VISIBLE) {
+			ViewAnimUtil.hide(loadingLayout, needsLoadingAnim());
+		}
+	}
+
+	@Override
+	public void setBackPressListener(BackPressListener listener) {
+		backPressListener = listener;
+	}
+
+	@Override
+	public void setPageState(String state, int what, int arg1) {
+		// A page shows its own state in its own views; the screen's overlays follow only
+		// setLoading and setRefreshing.
+	}
+
+	/** 重新执行上次失败的任务 */
+	@Override
+	public void onContentRetry() {
+		Runnable action = retryAction;
+		resetState(false);
+		if (action != null) {
+			action.run();
+		}
+	}
+
+	@Override
+	public void setLoading(boolean isForTop) {
+		onLoadingChanged(true);
+	}
+
+	@Override
+	public void setRefreshing(boolean isForTop) {
+		onLoadingChanged(false);
 	}
 
 	@Override
@@ -553,6 +597,10 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 
 	@Override
 	public void onBackPressed() {
+		// A page (fragment) may take the press first, e.g. a web page going back in its history.
+		if (backPressListener != null && backPressListener.onBackPressed()) {
+			return;
+		}
 		if (shouldSkipMainRedirect()) {
 			// A first press shows a toast, and a second press within 2000 ms closes the app. For
 			// example, presses at 0 and 1500 ms exit, while a press at 2500 ms only shows the
@@ -582,7 +630,7 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 
 		// Must be reset before addBackListener(this) below, so the activity is the oldest listener
 		// and is asked last.
-		listeners = new ArrayList<WeakReference<BackPressListener>>();
+		listeners = new ArrayList<WeakReference<HeadBarListener>>();
 
 		titleLayout = (ViewGroup) findViewById(R.id.base_head_title_lay);
 		titleText = (TextView) findViewById(R.id.base_head_title_tv);

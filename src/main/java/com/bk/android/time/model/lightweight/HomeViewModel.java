@@ -77,7 +77,7 @@ public class HomeViewModel extends BaseNetDataViewModel {
             // A null entry at the clicked position opens nothing.
             ImageCollectionViewModel selectItem = bHotImageCollectionItems.get(position);
             if (selectItem != null)
-                ActivityNavigator.openImageCollection(getContext(), selectItem.mDataSource);
+                ActivityNavigator.openImageCollectionDetail(getContext(), selectItem.mDataSource);
         }
     };
     /**
@@ -89,7 +89,7 @@ public class HomeViewModel extends BaseNetDataViewModel {
         public void onItemClick(AdapterView<?> view, View child, int position, long id) {
             ImageCollectionViewModel selectItem = bNewImageCollectionItems.get(position);
             if (selectItem != null)
-                ActivityNavigator.openImageCollection(getContext(), selectItem.mDataSource);
+                ActivityNavigator.openImageCollectionDetail(getContext(), selectItem.mDataSource);
         }
     };
     /**
@@ -173,9 +173,9 @@ public class HomeViewModel extends BaseNetDataViewModel {
             if ("url_link".equals(subject.getLinkType())) {
                 UrlLauncher.openUrl(subject.getUrl(), getContext());
             } else if ("atlas_detail".equals(subject.getLinkType())) {
-                ActivityNavigator.openAtlasDetail(getContext(), subject.getTargetId());
+                ActivityNavigator.openImageCollectionDetailById(getContext(), subject.getTargetId());
             } else if ("game_detail".equals(subject.getLinkType())) {
-                ActivityNavigator.openGameDetail(getContext(), subject.getTargetId());
+                ActivityNavigator.openAppDetailByName(getContext(), subject.getTargetId());
             }
 
         }

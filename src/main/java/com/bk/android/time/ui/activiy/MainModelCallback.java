@@ -20,9 +20,9 @@ class MainModelCallback extends ModelCallback {
     public boolean onRunnableResult(Runnable runnable, String key, Object data) {
         // A load-key event triggers at most one retry, tracked by activity.retried. It is consumed
         // either way and never reaches the base handler.
-        if(this.activity.mainModel.isLoadKey(key)) {
+        if(this.activity.mainModel.isRequestKey(key)) {
             if(!this.activity.retried) {
-                this.activity.mainModel.retry();
+                this.activity.mainModel.refreshIndex();
                 this.activity.retried = true;
             }
 
@@ -41,7 +41,7 @@ class MainModelCallback extends ModelCallback {
     public boolean onDataResult(String key, Object data, DataResult<?> result) {
         // When main data arrives, the unlock collection model is made sure to be loaded; the
         // result still goes on to the base handler.
-        if(this.activity.mainModel.isLoadKey(key)) {
+        if(this.activity.mainModel.isRequestKey(key)) {
             UnlockImageCollectionModel.getInstance().ensureLoaded();
         }
 

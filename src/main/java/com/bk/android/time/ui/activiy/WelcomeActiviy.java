@@ -55,19 +55,15 @@ public class WelcomeActiviy extends BaseActivity implements ContentStateHost {
 		BaseApp.getHandler().removeCallbacks(launchRunnable);
 	}
 	
-	@Override
 	public void onResumeAction() {
 	}
 
-	@Override
 	public void onPauseAction() {
 	}
 
-	@Override
 	public void onRefresh() {
 	}
 
-	@Override
 	public void onDataLoaded() {
 	}
 
@@ -101,34 +97,37 @@ public class WelcomeActiviy extends BaseActivity implements ContentStateHost {
     }
 
 	@Override
-	public void onPostTask(Runnable task, boolean delay) {
+	public void showNetError(Runnable task, boolean delay) {
 	}
 
 	@Override
-	public void onPost(Runnable action) {
+	public void requestLogin(Runnable action) {
 	}
+
+    @Override
+    public void dismissDialog() {
+    }
 
     @Override
     public void onLoadingChanged(boolean showing) {
 
     }
 
-	@Override
 	public void onProgressChanged(boolean showing) {
 
 	}
 
 	@Override
-	public void onItemChanged(StatusObserver statusObserver) {
+	public void addObserver2(StatusObserver statusObserver) {
 
     }
 
 	@Override
-	protected void onPrepare() {
+	protected void initViews() {
 	}
 
 	@Override
-	protected void onVisibilityChanged(boolean visibility) {
+	protected void onConnectionChanged(boolean visibility) {
 
 	}
 }

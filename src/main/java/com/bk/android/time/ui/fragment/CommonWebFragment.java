@@ -20,7 +20,7 @@ import com.bk.android.time.data.http.HttpDataClient;
 import com.bk.android.time.model.common.ShareDialogViewModel;
 import com.bk.android.time.model.lightweight.AddImgModel.BitmapInfo;
 import com.bk.android.time.thridparty.ShareEntity;
-import com.bk.android.time.ui.BaseFragment;
+import com.bk.android.time.app.BaseFragment;
 import com.bk.android.time.ui.activiy.ActivityNavigator;
 import com.bk.android.time.ui.common.WXShareDialog;
 import com.bk.android.util.DeviceInfo;

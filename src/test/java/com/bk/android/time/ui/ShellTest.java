@@ -1,0 +1,137 @@
+package com.bk.android.time.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bk.android.time.ScreenTest;
+import com.bk.android.time.data.UserPrefs;
+import com.bk.android.time.model.BaseDialogViewModel;
+import com.bk.android.time.ui.activiy.MainActivity;
+import com.bk.android.time.ui.activiy.SettingActivity;
+import com.lion.belle.R;
+
+import java.net.URI;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.ApiServer;
+
+/** The screen shell (BaseAppActivity and its overlays, dialogs and back handling), seen through real screens. */
+public class ShellTest extends ScreenTest {
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void headBarShowsTheTitleAndBackClosesTheScreen() {
+		SettingActivity settings = open(SettingActivity.class, new Intent());
+		View root = settings.getWindow().getDecorView();
+		assertEquals("设置", text(root, R.id.base_head_title_tv));
+		assertEquals(View.VISIBLE, root.findViewById(R.id.base_head_left_but_iv).getVisibility());
+		assertEquals(View.INVISIBLE, root.findViewById(R.id.base_head_right_but_iv).getVisibility());
+
+		settings.setRightButton("完成", 0, 0);
+		assertEquals("完成", text(root, R.id.base_head_right_but_tv));
+		root.findViewById(R.id.base_head_left_but_tv).performClick();
+		assertTrue(settings.isFinishing());
+	}
+
+	@Test
+	public void errorOverlayRetryRunsTheLoadAgain() throws Exception {
+		MainActivity main = open(MainActivity.class, new Intent());
+		waitForText(main, "城市夜色");
+		int port = URI.create(server.getBaseUrl()).getPort();
+		server.stop();
+		pull(main.findViewById(R.id.home_new_list));
+		waitForText(main, "加载失败，请稍后重试");
+		View retry = main.findViewById(R.id.net_retry_but);
+		assertEquals("重试", ((TextView) retry).getText().toString());
+
+		server = new ApiServer(port);
+		server.start();
+		retry.performClick();
+		waitFor(() -> !texts(main).contains("加载失败，请稍后重试"));
+		assertFalse(texts(main).contains("加载失败，请稍后重试"));
+		assertTrue(texts(main).contains("城市夜色"));
+	}
+
+	@Test
+	public void noNetworkOverlayOpensTheNetworkSettings() throws Exception {
+		MainActivity main = open(MainActivity.class, new Intent());
+		ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(texts(main).contains("网络不可用，请检查网络设置"));
+
+		main.findViewById(R.id.net_retry_but).performClick();
+		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, nextStarted().getAction());
+	}
+
+	@Test
+	public void commonDialogShowsItsMessageAndItsButtonsCallBack() throws Exception {
+		logIn();
+		SettingActivity settings = open(SettingActivity.class, new Intent());
+		settings.findViewById(R.id.setting_logout_btn).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		View content = dialog.getWindow().getDecorView();
+		assertTrue(findText(content, "确定要退出登录吗？") != null);
+
+		findText(content, "确定").performClick();
+		waitFor(() -> !UserPrefs.isLoggedIn());
+		assertFalse(UserPrefs.isLoggedIn());
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void waitingDialogShowsAndCloses() {
+		MainActivity main = open(MainActivity.class, new Intent());
+		BaseDialogViewModel waiting = main.createViewModel("WAITING_DIALOG", null);
+		waiting.show();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		main.dismissDialog();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void backOnTheRootScreenTipsFirstAndClosesTheAppOnASecondPress() {
+		MainActivity main = open(MainActivity.class, new Intent());
+		main.onBackPressed();
+		assertEquals("再按一次退出程序", latestToast());
+		assertFalse(main.isFinishing());
+		main.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(main.isFinishing());
+	}
+
+	/** A finger pulling the list down from its top. */
+	static void pull(View list) {
+		touch(list, MotionEvent.ACTION_DOWN, 10);
+		touch(list, MotionEvent.ACTION_MOVE, 60);
+		touch(list, MotionEvent.ACTION_MOVE, 700);
+		touch(list, MotionEvent.ACTION_UP, 700);
+	}
+
+	private static void touch(View view, int action, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, 100, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+}

@@ -1,0 +1,110 @@
+package com.bk.android.time.ui.activiy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Gallery;
+
+import com.bk.android.time.ScreenTest;
+import com.bk.android.time.entity.Category;
+import com.bk.android.time.entity.ImageCollection;
+import com.bk.android.time.integral.appinstall.AppInfo;
+import com.bk.android.time.update.UpdateActivity;
+import com.bk.android.ui.widget.pulltorefresh.PullToRefreshBase;
+import com.lion.belle.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** The start: splash, main screen, its home page and its tabs. */
+public class StartTest extends ScreenTest {
+
+	private MainActivity startApp() throws Exception {
+		open(WelcomeActiviy.class, new Intent(Intent.ACTION_MAIN));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		return openNext(MainActivity.class);
+	}
+
+	@Test
+	public void splashOpensTheMainScreenWithTheServersCollections() throws Exception {
+		MainActivity main = startApp();
+		ArrayList<String> shown = waitForText(main, "城市夜色");
+		// Hot (by views) and new (by date), from the server's index.
+		assertTrue(shown.toString(), shown.indexOf("热门图集") < shown.indexOf("城市夜色"));
+		assertTrue(shown.toString(), shown.lastIndexOf("夏日街角") > shown.indexOf("最新图集"));
+		// The user centre looks logged out.
+		((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(MainActivity.INDEX_USER).performClick();
+		assertTrue(texts(main).contains("点击登录"));
+		// The background update check finds the server's newer version.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertEquals(UpdateActivity.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	/** Opens the next started screen's intent, skipping the update screen the background check opens. */
+	private static Intent nextScreen() throws InterruptedException {
+		Intent next = nextStarted();
+		return UpdateActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())
+				? nextStarted() : next;
+	}
+
+	@Test
+	public void homePageOpensItsAdsCollectionsAndLists() throws Exception {
+		MainActivity main = startApp();
+		waitForText(main, "城市夜色");
+		Gallery ads = (Gallery) main.findViewById(R.id.home_subject_gallery);
+		assertEquals(0, ads.getSelectedItemPosition());
+		// The carousel moves on by itself every 8 s.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8000));
+		assertEquals(1, ads.getSelectedItemPosition());
+		assertTrue(texts(main).contains("城市夜色 上新"));
+
+		ads.performItemClick(null, 0, 0);
+		Intent link = nextScreen();
+		assertEquals(Intent.ACTION_VIEW, link.getAction());
+		assertEquals(server.getBaseUrl() + "view/faq", link.getDataString());
+		ads.performItemClick(null, 1, 1);
+		Intent atlas = nextScreen();
+		assertEquals(3, ((ImageCollection) atlas.getSerializableExtra("extra_name_image_collection")).getId());
+		ads.performItemClick(null, 2, 2);
+		assertEquals("1", ((AppInfo) nextScreen().getSerializableExtra("extra_name_app_info")).getName());
+
+		main.findViewById(R.id.home_hot_more_tv).performClick();
+		assertEquals("hot", nextScreen().getStringExtra("extra_name_keyword"));
+		main.findViewById(R.id.home_new_more_tv).performClick();
+		assertEquals("new", nextScreen().getStringExtra("extra_name_keyword"));
+		AdapterView<?> hot = (AdapterView<?>) main.findViewById(R.id.home_hot_grid);
+		hot.performItemClick(hot.getChildAt(0), 0, 0);
+		ImageCollection first = (ImageCollection) nextScreen().getSerializableExtra("extra_name_image_collection");
+		assertEquals("海边的风", first.getTitle());
+	}
+
+	@Test
+	public void tabsOpenExploreAndEarn() throws Exception {
+		// The earn page lists apps for a logged-in user.
+		logIn();
+		MainActivity main = startApp();
+		ViewGroup tabs = (ViewGroup) main.findViewById(android.R.id.tabs);
+		tabs.getChildAt(MainActivity.INDEX_EXPLORE).performClick();
+		assertEquals("发现", ((android.widget.TextView) main.findViewById(R.id.base_head_title_tv)).getText().toString());
+		waitForText(main, "古风");
+		AdapterView<?> categories = (AdapterView<?>) findText(main.getWindow().getDecorView(), "古风").getParent().getParent();
+		categories.performItemClick(null, 3, 3);
+		assertEquals(4, ((Category) nextScreen().getSerializableExtra("extra_name_category")).getId());
+
+		tabs.getChildAt(MainActivity.PAGE_ID_EARN).performClick();
+		ArrayList<String> shown = waitForText(main, "趣味相机");
+		assertTrue(shown.contains("+20积分"));
+		AdapterView<?> apps = (AdapterView<?>) findText(main.getWindow().getDecorView(), "趣味相机").getParent().getParent();
+		apps.performItemClick(null, 1, 1);
+		assertEquals("每日壁纸", ((AppInfo) nextScreen().getSerializableExtra("extra_name_app_info")).getName());
+	}
+}
