@@ -138,7 +138,7 @@ public class CalendarGridView extends View implements View.OnClickListener , Col
             cellRect.set(cell.x, cell.y, cell.x + cellSize, cell.y + cellSize);
             if (cellRect.contains(touchPoint.x, touchPoint.y)) {
                 if (listener != null) {
-                    listener.onItemClick(CalendarGridView.this,i);
+                    listener.onCalendarItemClick(CalendarGridView.this,i);
                 }
                 setSelection(i);
                 break;

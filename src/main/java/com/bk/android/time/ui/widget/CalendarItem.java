@@ -11,9 +11,9 @@ public abstract class CalendarItem<Data>  {
     
     boolean  selected;
     
-    private boolean  enabled;
+    boolean  enabled;
     
-    private boolean marked;
+    boolean marked;
     
     String  label;
     

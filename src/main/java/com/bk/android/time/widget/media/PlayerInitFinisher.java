@@ -27,8 +27,8 @@ class PlayerInitFinisher implements Runnable {
 			float progress = task.source.getPosition() * 1.0f
 					/ task.source.getDuration();
 			task.player.notifyBuffering(progress, task.source.getDuration());
-			// 是否存在本地文件？只有存在本地文件才能触发下载线程
-			if (task.source.hasFile() && !task.player.isDirectPlayback()) {
+			// 是否存在本地文件？只有存在本地文件且未缓存完整才能触发下载线程
+			if (task.source.hasFile() && !task.player.isDirectPlayback() && task.source.getTotalBytes() < task.length) {
 				task.player.startDownload(task.source);
 			}
 			// Replacing player.downloader makes any earlier monitor stop on its next tick.

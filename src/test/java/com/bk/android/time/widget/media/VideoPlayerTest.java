@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.util.DataSource;
 public class VideoPlayerTest {
 
 	@Test
-	public void remoteSourceIsProbedCachedThenPlayed() throws Exception {
+	public void remoteSourceIsProbedCachedThenPlayedAndReplayedFromTheCache() throws Exception {
 		// 2 s of MPEG-1 layer III frame heads at 128 kbps
 		final byte[] mp3 = new byte[41800];
 		for (int i = 0; i < mp3.length; i += 418) {
@@ -31,10 +32,12 @@ public class VideoPlayerTest {
 			mp3[i + 1] = (byte) 0xfb;
 			mp3[i + 2] = (byte) 0x90;
 		}
+		final AtomicInteger requests = new AtomicInteger();
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws java.io.IOException {
+				requests.incrementAndGet();
 				exchange.sendResponseHeaders(200, mp3.length);
 				exchange.getResponseBody().write(mp3);
 				exchange.close();
@@ -65,15 +68,29 @@ public class VideoPlayerTest {
 			public void onSeekProgress(float progress, String key) {
 			}
 		});
-		player.play("http://127.0.0.1:" + server.getAddress().getPort() + "/a.mp3", 0);
+		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/a.mp3";
+		player.play(url, 0);
+		waitForStart(states);
+		for (int i = 0; i < 200 && player.mediaItem.getFile().length() < mp3.length; i++) {
+			Thread.sleep(20);
+		}
+		assertEquals("[4, 0]", states.toString());
+		assertEquals(2, player.mediaItem.getDuration());
+		assertEquals(mp3.length, player.mediaItem.getFile().length());
+
+		int firstRequests = requests.get();
+		states.clear();
+		player.play(url, 0);
+		waitForStart(states);
+		server.stop(0);
+		assertEquals("[4, 0]", states.toString());
+		assertEquals(firstRequests, requests.get());
+	}
+
+	private static void waitForStart(ArrayList<Byte> states) throws InterruptedException {
 		for (int i = 0; i < 200 && !states.contains((byte) 0); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		}
-		server.stop(0);
-
-		assertEquals("[4, 0]", states.toString());
-		assertEquals(2, player.mediaItem.getDuration());
-		assertEquals(mp3.length, player.mediaItem.getFile().length());
 	}
 }

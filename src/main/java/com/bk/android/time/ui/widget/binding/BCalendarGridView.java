@@ -24,15 +24,15 @@ public class BCalendarGridView extends CalendarGridView implements
         // Each supported name maps to its attribute. Any other name gives null, and a null id
         // throws.
         if (attributeId.equals("itemSource"))
-        	return new CalendarItemSourceAttribute(this, attributeId);
+        	return new GridDataAttribute(this, attributeId);
         else if(attributeId.equals("horizontalSpacing")) {
-        	return new CalendarHorizontalSpacingAttribute(this, attributeId);
+        	return new GridHorizontalSpacingAttribute(this, attributeId);
         } else if(attributeId.equals("verticalSpacing")) {
-        	return new CalendarVerticalSpacingAttribute(this, attributeId);
+        	return new GridVerticalSpacingAttribute(this, attributeId);
         } else if(attributeId.equals("selectedPosition")) {
-        	return new CalendarSelectedPositionAttribute(this, attributeId);
+        	return new GridSelectionAttribute(this, attributeId);
         } else if(attributeId.equals("onItemClicked")) {
-        	return new CalendarItemClickedAttribute(this, this, attributeId);
+        	return new CalendarItemClickCommandAttribute(this, this, attributeId);
         }
         return null;
     }

@@ -22,6 +22,19 @@ public class MonthGridBuilder {
 	private List<Calendar> highlightedDates;
 
 	/**
+	 * Dates outside [minCalendar, maxCalendar) are not selectable; the lists may be empty, not null.
+	 */
+	public MonthGridBuilder(Locale locale, Calendar today, List<Calendar> selectedDates,
+			Calendar minCalendar, Calendar maxCalendar, List<Calendar> highlightedDates) {
+		this.locale = locale;
+		this.today = today;
+		this.selectedDates = selectedDates;
+		this.maxCalendar = maxCalendar;
+		this.minCalendar = minCalendar;
+		this.highlightedDates = highlightedDates;
+	}
+
+	/**
 	 * Returns the weeks shown for the given month, each as a list of seven cells.
 	 */
 	public List<List<MonthCellDescriptor>> getMonthCells(MonthDescriptor monthDescriptor) {
