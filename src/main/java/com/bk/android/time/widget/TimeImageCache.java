@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.bk.android.time.app.App;
 import com.bk.android.time.util.AppCacheDirs;
 import com.bk.android.util.FileUtils;
-import com.bk.android.util.ImageLoadListener;
+import com.bk.android.widget.image.ImageLoadListener;
 import com.bk.android.util.ImageUtils;
 import com.bk.android.widget.image.BaseImageCache;
 

@@ -399,7 +399,7 @@ public class ImageLoadHelper implements Animation.AnimationListener {
     public String resolveUrl(String imageUrl) {
 
         if (resolveEnabled) {
-            return imageLoader.loadBitmap(imageUrl, displayMode);
+            return imageLoader.buildThumbUrl(imageUrl, displayMode);
         } else {
             return imageUrl;
         }
@@ -474,7 +474,7 @@ public class ImageLoadHelper implements Animation.AnimationListener {
     }
 
     public boolean isLoaded() {
-        return loadState == IMAGE_LOADED;
+        return loadState == IMAGE_LOADED || loadState == IMAGE_CACHED;
     }
     /**
      * Returns true when the stretched placeholder was drawn instead of the image. The

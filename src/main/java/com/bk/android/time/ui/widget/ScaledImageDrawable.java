@@ -44,7 +44,7 @@ public class ScaledImageDrawable extends Drawable implements Drawable.Callback,I
     
     
     @Override
-    public void onImageLoaded(Bitmap image,String key, String url) {
+    public void onImageLoaded(Bitmap image,String url, String key) {
     	// Any URL containing ".gif", even in a query string, starts a background GIF decode. Other
     	// images need no extra step here.
     	if(url!=null && url.lastIndexOf(".gif")!=-1){
@@ -70,7 +70,7 @@ public class ScaledImageDrawable extends Drawable implements Drawable.Callback,I
 		// Loads and redraws only when the URL changes. Passing the same URL again does nothing.
 		if((this.request!=null || this.request != request) && (request==null || this.request==null || !this.request.url.equals(request.url) )){
 			this.request = request;
-            helper.loadUrlWithSize(this.request.url, this.request.width,this.request.height);
+            helper.loadImageSpec(this.request);
             invalidate();
 		} 
 	}

@@ -2,6 +2,7 @@ package com.bk.android.time.ui.widget;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.DrawableWrapper;
 
 /**
  * Reports the spec size while it is positive, so layout uses the target size before the bitmap

@@ -69,21 +69,21 @@ public class BAsyncPhotoView extends AsyncPhotoView implements ScrollableView, L
 			String attributeId) {
 		// Unknown attribute names give null. A null id throws.
 		if (attributeId.equals("defaultImgRes")) {
-			return new PhotoDefaultImgResAttribute(this, attributeId);
+			return new BAsyncPhotoDefaultImgResAttribute(this, attributeId);
 		} else if (attributeId.equals("imageUrl")) {
-			return new PhotoImageUrlAttribute(this, attributeId);
+			return new BAsyncPhotoUrlAttribute(this, attributeId);
 		} else if (attributeId.equals("zoomable")) {
-			return new PhotoZoomableAttribute(this, attributeId);
+			return new BAsyncPhotoZoomableAttribute(this, attributeId);
 		} else if (attributeId.equals("finishPostAnimation")) {
-			return new PhotoFinishPostAnimationAttribute(this, attributeId);
+			return new BAsyncPhotoFinishPostAnimationAttribute(this, attributeId);
 		} else if (attributeId.equals("finishPreAnimation")) {
-			return new PhotoFinishPreAnimationAttribute(this, attributeId);
+			return new BAsyncPhotoFinishPreAnimationAttribute(this, attributeId);
 		} else if (attributeId.equals("quality")) {
-			return new PhotoQualityAttribute(this, attributeId);
+			return new AsyncPhotoQualityAttribute(this, attributeId);
 		} else if (attributeId.equals("buildThumbUrl")) {
-			return new PhotoBuildThumbUrlAttribute(this, attributeId);
+			return new BAsyncPhotoNeedBuildThumbAttribute(this, attributeId);
 		} else if (attributeId.equals("onPhotoTap")) {
-			return new PhotoTapAttribute(this, attributeId);
+			return new PhotoTapCommandAttribute(this, attributeId);
 		}
 		return null;
 	}

@@ -1,4 +1,4 @@
-package com.bk.android.util;
+package com.bk.android.widget.image;
 
 import android.graphics.Bitmap;
 
