@@ -7,7 +7,6 @@ import android.util.LruCache;
 import com.bk.android.app.BaseApp;
 import com.bk.android.task.BackgroundTask;
 import com.bk.android.time.util.Md5Util;
-import com.bk.android.util.FileUtils;
 import com.bk.android.util.ImageUtils;
 
 import java.io.File;
@@ -40,7 +39,7 @@ public abstract class BaseImageCache {
 	public abstract String getCacheKey(String cacheKey, String sourcePath);
 
 	/**
-	 * 下载中的临时文件目录
+	 * Overridden by TimeImageCache; nothing in the app reads it.
 	 */
 	public abstract String getCacheDir();
 
@@ -151,9 +150,11 @@ public abstract class BaseImageCache {
 	 * Written to a temporary file first, so a broken download never stands as the image.
 	 */
 	private void download(String url, String localPath, ImageLoadListener l) {
-		FileUtils.createDirs(getCacheDir());
-		File temp = new File(getCacheDir(), new File(localPath).getName() + ".tmp");
+		File file = new File(localPath);
+		File temp = null;
 		try {
+			// One temporary file a download, so two loads of one url never write into each other.
+			temp = File.createTempFile(file.getName(), ".tmp", file.getParentFile());
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			long total = connection.getContentLength();
 			InputStream in = connection.getInputStream();
@@ -172,9 +173,11 @@ public abstract class BaseImageCache {
 				out.close();
 				in.close();
 			}
-			temp.renameTo(new File(localPath));
+			temp.renameTo(file);
 		} catch (IOException e) {
-			temp.delete();
+			if (temp != null) {
+				temp.delete();
+			}
 		}
 	}
 }
