@@ -1,5 +1,5 @@
-// Stand-in for lib.ui.widget.view.FloatValueView (not served): the image view whose events hand two
-// float values (e.g. a tap's x and y) to a bound FloatPairBinding.
+// Stands in for lib.ui.widget.view.FloatValueView (served by no registry): a view whose events
+// carry float values (FloatPairBinding unpacks them); the photo view stand-in is one.
 package lib.ui.widget.view;
 
 import android.content.Context;
