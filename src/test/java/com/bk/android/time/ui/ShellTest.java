@@ -58,15 +58,15 @@ public class ShellTest extends ScreenTest {
 		int port = URI.create(server.getBaseUrl()).getPort();
 		server.stop();
 		pull(main.findViewById(R.id.home_new_list));
-		waitForText(main, "加载失败，请稍后重试");
+		waitForText(main, "服务器繁忙，请稍后再试");
 		View retry = main.findViewById(R.id.net_retry_but);
 		assertEquals("重试", ((TextView) retry).getText().toString());
 
 		server = new ApiServer(port);
 		server.start();
 		retry.performClick();
-		waitFor(() -> !texts(main).contains("加载失败，请稍后重试"));
-		assertFalse(texts(main).contains("加载失败，请稍后重试"));
+		waitFor(() -> !texts(main).contains("服务器繁忙，请稍后再试"));
+		assertFalse(texts(main).contains("服务器繁忙，请稍后再试"));
 		assertTrue(texts(main).contains("城市夜色"));
 	}
 
