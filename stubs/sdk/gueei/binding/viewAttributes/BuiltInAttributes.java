@@ -25,7 +25,7 @@ import gueei.binding.widgets.BindableLinearLayout;
  * parent, view, position and id), onTextChanged (TextView; view, text, start, before, count), and
  * itemSource with itemTemplate (AdapterView, BindableLinearLayout): one row per item, inflated
  * from the template (a Layout, a layout id or "@layout/name") and bound to the item;
- * selectedPosition (AdapterView): the position to select.
+ * selectedPosition (AdapterView): the position to select; maxLines (TextView).
  */
 public class BuiltInAttributes {
 
@@ -47,6 +47,8 @@ public class BuiltInAttributes {
 			return view instanceof AdapterView ? new ItemSelected((AdapterView<?>) view) : null;
 		case "onTextChanged":
 			return view instanceof TextView ? new TextChanged((TextView) view) : null;
+		case "maxLines":
+			return view instanceof TextView ? new MaxLines((TextView) view) : null;
 		case "selectedPosition":
 			return view instanceof AdapterView ? new SelectedPosition((AdapterView<?>) view) : null;
 		case "itemSource":
@@ -173,6 +175,26 @@ public class BuiltInAttributes {
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			notifyChanged();
+		}
+	}
+
+	private static final class MaxLines extends ViewAttribute<TextView, Integer> {
+		MaxLines(TextView view) {
+			super(Integer.class, view, "maxLines");
+		}
+
+		@Override
+		protected void doSetAttributeValue(Object newValue) {
+			TextView view = getView();
+			if (view != null && newValue instanceof Integer) {
+				view.setMaxLines((Integer) newValue);
+			}
+		}
+
+		@Override
+		public Integer get() {
+			TextView view = getView();
+			return view == null ? null : view.getMaxLines();
 		}
 	}
 

@@ -1,7 +1,10 @@
 package com.bk.android.time.integral.appinstall;
 
 import com.bk.android.time.entity.BaseDataEntity;
+import com.bk.android.time.entity.Screenshot;
 import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
 
 /**
  * A recommended app. Its package name is the key it is stored and looked up by (the store's
@@ -37,6 +40,13 @@ public class AppInfo extends BaseDataEntity {
 	private long currentSize;
 
 	private String filePath;
+
+	private String iconUrl;
+
+	/** The introduction and the screenshots come with the app's detail only. */
+	private String intro;
+
+	private ArrayList<Screenshot> screenshots;
 
 	public int getId() {
 		return id;
@@ -122,11 +132,27 @@ public class AppInfo extends BaseDataEntity {
 		this.currentSize = currentSize;
 	}
 
+	public long getCurrentSize() {
+		return currentSize;
+	}
+
 	public String getFilePath() {
 		return filePath;
 	}
 
 	public void setFilePath(String filePath) {
 		this.filePath = filePath;
+	}
+
+	public String getIconUrl() {
+		return iconUrl;
+	}
+
+	public String getIntro() {
+		return intro;
+	}
+
+	public ArrayList<Screenshot> getScreenshots() {
+		return screenshots;
 	}
 }
