@@ -30,9 +30,9 @@ class CollectionDetailCallback extends ModelCallback{
 	@Override
 	public boolean onRunnableProgress(Runnable runnable, String collectionEvents, int progress) {
 		// A progress event for the comment list also ends the adapter's load-more state.
-		if (activity.commentModel.isCommentListKey(collectionEvents)) {
+		if (activity.commentModel.isListRequest(collectionEvents)) {
 			if (activity.detailAdapter != null) {
-				activity.detailAdapter.onLoadFinished();
+				activity.detailAdapter.stopLoading();
 			}
 		}
 		return super.onRunnableProgress(runnable, collectionEvents, progress);
@@ -40,14 +40,14 @@ class CollectionDetailCallback extends ModelCallback{
 	
     @Override
 	public boolean onRunnableResult(Runnable runnable, String key, Object data) {
-        if(activity.commentModel.isPostCommentKey(key)) {
+        if(activity.commentModel.isRequestKey(key)) {
         	// For a posted comment, the data must be a BaseEntity, and its message is shown as a
         	// toast.
         	BaseEntity entity = (BaseEntity) data;
             ToastUtil.showShortToast(activity, entity.getMessage());
-        } else if (activity.commentModel.isCommentListKey(key)) {
+        } else if (activity.commentModel.isListRequest(key)) {
         	if (activity.detailAdapter != null) {
-				activity.detailAdapter.onLoadFinished();
+				activity.detailAdapter.stopLoading();
 			}
         }
 
@@ -58,17 +58,25 @@ class CollectionDetailCallback extends ModelCallback{
     public boolean onModelChanged(String key, BaseModel model) {
         // Marks the collection unlocked only for the group unlock key, only if it is not already
         // unlocked, and only when the unlock model confirms this id.
-        if("DATA_GROUP_UNLOCK_KEY".equals(key) && !activity.imageCollection.isUnlocked() && activity.unlockModel.isUnlocked(activity.imageCollection.getId())) {
+        if("DATA_GROUP_UNLOCK_KEY".equals(key) && !activity.imageCollection.isUnlocked() && activity.unlockModel.isUnlockedId(activity.imageCollection.getId())) {
             activity.imageCollection.setUnlocked(true);
         }
 
         return super.onModelChanged(key, model);
     }
     
+    @Override
+    public boolean onErrorStatus(String key, int status) {
+        // Only a login-only request gets here, a comment or a collect sent while logged out: the
+        // login screen is opened.
+        ActivityNavigator.openLogin(activity);
+        return super.onErrorStatus(key, status);
+    }
+
     @SuppressWarnings("unchecked")
     @Override
 	public boolean onDataResult(String key, Object data, DataResult<?> result) {
-        if(this.activity.detailModel.isDetailKey(key)) {
+        if(this.activity.detailModel.isRequestKey(key)) {
         	ImageCollectionData collectionData = (ImageCollectionData) data;
         	if (collectionData != null && collectionData.getImageCollection() != null) {
         		// Replaces the shown collection with the loaded one, so later clicks and unlock
@@ -92,30 +100,30 @@ class CollectionDetailCallback extends ModelCallback{
                 this.activity.collectCountText.setText(this.activity.imageCollection.getCollectCount() + "人收藏");
                 this.activity.uploadTimeText.setText("上传于："+ this.activity.dateFormat.format(this.activity.imageCollection.getUploadTime()));
             }	  
-        } else if(activity.commentModel.isCommentListKey(key)) {
+        } else if(activity.commentModel.isListRequest(key)) {
         	// The comment list data must be non-null. A null comment list keeps the old comments
         	// shown but still ends loading.
-        	ArrayList comments = activity.commentModel.getComments();
-        	CommentListData listData = (CommentListData) activity.commentModel.getCommentListData();
-        	activity.detailAdapter.setHasMore(listData.hasMore());
+        	ArrayList comments = activity.commentModel.getItems();
+        	CommentListData listData = (CommentListData) data;
+        	activity.detailAdapter.setShowFooter(listData.hasMore());
             if (comments != null) {
             	activity.commentList.clear();
             	activity.commentList.addAll(comments);
             	activity.detailAdapter.notifyDataSetChanged();
             }
-            activity.detailAdapter.onLoadFinished();
-        } else if (activity.commentModel.isPostCommentKey(key)) {
+            activity.detailAdapter.stopLoading();
+        } else if (activity.commentModel.isRequestKey(key)) {
             // The posted comment is added to the local list, so no reload is needed to show it.
             ToastUtil.showShortToast(activity, "评论成功！");
             CommentData commentData = (CommentData) data;
             activity.commentList.add(commentData.getComment());
-            activity.commentEdit.setText("");	
+            activity.commentInput.setText("");	
             activity.detailAdapter.notifyDataSetChanged();
             activity.onCommentPosted();
-        } else if (activity.collectModel.isCancelCollectKey(key)) {
+        } else if (activity.collectModel.isCancelRequest(key)) {
         	// The cancel key is checked before the collect key.
         	activity.setCollected(false);
-        } else if (activity.collectModel.isCollectKey(key)) {
+        } else if (activity.collectModel.isCollectRequest(key)) {
         	activity.setCollected(true);
         }
 

@@ -26,7 +26,7 @@ class ImageCollectionDetailCommentListener implements
         } else if (content.length() > 100) {
             ToastUtil.showShortToast(activity, "长话短说吧，试试100个字^_^");
         } else {
-            activity.commentModel.sendComment(activity.imageCollection.getId(), content);
+            activity.commentModel.postComment(activity.imageCollection.getId(), content);
         }
     }
 }

@@ -88,7 +88,8 @@ public class ImageWidgetsTest {
 		assertEquals(0.25f, model.tapX, 0.01f);
 	}
 
-	private static Bitmap waitForBitmap(ImageView view) throws InterruptedException {
+	/** The picture the view shows once loaded. */
+	public static Bitmap waitForBitmap(ImageView view) throws InterruptedException {
 		for (int i = 0; i < 500; i++) {
 			if (view.getDrawable() instanceof DrawableWrapper
 					&& ((DrawableWrapper) view.getDrawable()).getDrawable() instanceof BitmapDrawable) {
