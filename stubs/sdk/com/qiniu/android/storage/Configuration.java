@@ -1,5 +1,7 @@
-// Stand-in for the Qiniu upload SDK's configuration: the upload address, from the system property qiniu.upload.url, else the API server's (api.base.url) "upload".
+// Stand-in for the Qiniu upload SDK's configuration: the upload address, from the system property qiniu.upload.url, else "upload" at the base address of the app's own requests (ApiUrls).
 package com.qiniu.android.storage;
+
+import com.bk.android.time.data.http.ApiUrls;
 
 public final class Configuration {
 	final String uploadUrl;
@@ -9,7 +11,7 @@ public final class Configuration {
 	}
 
 	public static class Builder {
-		private String uploadUrl = System.getProperty("qiniu.upload.url", System.getProperty("api.base.url") + "upload");
+		private String uploadUrl = System.getProperty("qiniu.upload.url", ApiUrls.getInstance().getBaseUrl() + "upload");
 
 		public Configuration build() {
 			return new Configuration(this);

@@ -172,6 +172,14 @@ public class PersonalInfoViewModel extends BaseNetDataViewModel {
 	}
 
 	@Override
+	public void onStateChanged(boolean isActive) {
+		// Each time the page is shown: what is stored at once, then the server's user.
+		if (isActive) {
+			refreshAll();
+		}
+	}
+
+	@Override
 	protected boolean isLoadingEnabled() {
 		return true;
 	}
@@ -205,7 +213,7 @@ public class PersonalInfoViewModel extends BaseNetDataViewModel {
 		String name = UserPrefs.getName();
 		// A null or empty name shows the setup prompt instead of the formatted name.
 		if (!TextUtils.isEmpty(name)) {
-			bName.set(getString(R.string.user_name_with_level_in_more, name));
+			bName.set(getString(R.string.user_name_with_level_in_more, name, UserPrefs.getLevel()));
 		} else {
 			bName.set(getString(R.string.user_center_name_setting_tip));
 		}

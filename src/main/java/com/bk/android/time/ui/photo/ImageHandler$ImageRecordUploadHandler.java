@@ -1,6 +1,6 @@
 package com.bk.android.time.ui.photo;
 
-import com.bk.android.time.model.lightweight.AddImgModel$BitmapInfo;
+import com.bk.android.time.model.lightweight.AddImgModel;
 
 /**
  * Created by createWithOptions when isRecordUpload is true; both hooks here behave as in the base
@@ -14,7 +14,7 @@ public class ImageHandler$ImageRecordUploadHandler extends ImageHandler {
    }
 
    @Override
-   public void onUploadRequired(AddImgModel$BitmapInfo info) {
+   public void onUploadRequired(AddImgModel.BitmapInfo info) {
    }
 
    @Override

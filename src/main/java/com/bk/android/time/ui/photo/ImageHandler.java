@@ -1,6 +1,6 @@
 package com.bk.android.time.ui.photo;
 
-import com.bk.android.time.model.lightweight.AddImgModel$BitmapInfo;
+import com.bk.android.time.model.lightweight.AddImgModel;
 import com.bk.android.time.widget.TimeImageCache;
 import com.bk.android.util.FileUtils;
 
@@ -24,7 +24,7 @@ public class ImageHandler implements Serializable {
    /**
     * Transient: written and read through SelectMapConverter in writeObject and readObject.
     */
-   private transient LinkedHashMap<String, AddImgModel$BitmapInfo> mSelectMap;
+   private transient LinkedHashMap<String, AddImgModel.BitmapInfo> mSelectMap;
    /**
     * Not serialized, so after deserialization this is empty until listeners are added again.
     */
@@ -67,7 +67,7 @@ public class ImageHandler implements Serializable {
    /**
     * Created lazily, so callers never get null after deserialization or after setSelectMap(null).
     */
-   private LinkedHashMap<String, AddImgModel$BitmapInfo> getSelectMap() {
+   private LinkedHashMap<String, AddImgModel.BitmapInfo> getSelectMap() {
       if(mSelectMap == null) {
          mSelectMap = new LinkedHashMap<>();
       }
@@ -97,11 +97,11 @@ public class ImageHandler implements Serializable {
       out.writeObject(SelectMapConverter.toSerialized(getSelectMap()));
    }
 
-   public boolean isSelected(AddImgModel$BitmapInfo info) {
+   public boolean isSelected(AddImgModel.BitmapInfo info) {
       return info == null?false:getSelectMap().containsKey(info.mId);
    }
 
-   public boolean toggleSelect(AddImgModel$BitmapInfo info) {
+   public boolean toggleSelect(AddImgModel.BitmapInfo info) {
       if(info != null && (!info.isVideo() || info.mDuration <= 121000L) && (!info.mPath.startsWith("http://") || FileUtils.isFileExists(TimeImageCache.getInstance().getUrlCacheKey(info.mPath)))) {
          if(!isSelected(info)) {
             // When the selection is full, nothing is added, listeners still fire and false is
@@ -132,7 +132,7 @@ public class ImageHandler implements Serializable {
     * Hook for images with isUpload set, called only when they are newly selected; does nothing
     * here.
     */
-   public void onUploadRequired(AddImgModel$BitmapInfo info) {
+   public void onUploadRequired(AddImgModel.BitmapInfo info) {
    }
 
    public int getUploadTipRes() {
@@ -142,7 +142,7 @@ public class ImageHandler implements Serializable {
    /**
     * This is the live map, not a copy; changes made through it skip the listeners.
     */
-   public LinkedHashMap<String, AddImgModel$BitmapInfo> getSelectedImages() {
+   public LinkedHashMap<String, AddImgModel.BitmapInfo> getSelectedImages() {
       return getSelectMap();
    }
 
@@ -158,7 +158,7 @@ public class ImageHandler implements Serializable {
       return this.mPhotoNumberLimit;
    }
 
-   public void setSelectMap(LinkedHashMap<String, AddImgModel$BitmapInfo> selectMap) {
+   public void setSelectMap(LinkedHashMap<String, AddImgModel.BitmapInfo> selectMap) {
       mSelectMap = selectMap;
    }
 

@@ -3,7 +3,7 @@ package com.bk.android.time.ui.photo;
 import android.view.View;
 
 import com.bk.android.binding.command.ClickCommand;
-import com.bk.android.time.model.lightweight.AddImgModel$BitmapInfo;
+import com.bk.android.time.model.lightweight.AddImgModel;
 import com.bk.android.time.util.ToastUtil;
 import com.bk.android.util.TimeUtils;
 import com.lion.belle.R;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * One slot in a row; mBitmapInfo stays null for unused slots.
  */
 public class PhotoChoiceListViewModel$ImgItemViewModel {
-      public AddImgModel$BitmapInfo mBitmapInfo;
+      public AddImgModel.BitmapInfo mBitmapInfo;
       final PhotoChoiceListViewModel viewModel;
       private PhotoChoiceListViewModel$GroupItemViewModel groupItem;
       public final BooleanObservable bIsSelect;
@@ -43,7 +43,7 @@ public class PhotoChoiceListViewModel$ImgItemViewModel {
             @Override
             public void onClick(View view) {
                if(mBitmapInfo != null) {
-                  ArrayList<AddImgModel$BitmapInfo> bitmapInfos = new ArrayList<>();
+                  ArrayList<AddImgModel.BitmapInfo> bitmapInfos = new ArrayList<>();
 
                   // Collects every bound image across all groups in display order.
                   for(PhotoChoiceListViewModel$GroupItemViewModel groupViewModel : PhotoChoiceListViewModel$ImgItemViewModel.this.viewModel.bGroupItems) {
@@ -98,7 +98,7 @@ public class PhotoChoiceListViewModel$ImgItemViewModel {
       /**
        * bitmapInfo must not be null, because it is dereferenced straight away.
        */
-      public void bind(AddImgModel$BitmapInfo bitmapInfo) {
+      public void bind(AddImgModel.BitmapInfo bitmapInfo) {
          mBitmapInfo = bitmapInfo;
          bVideoDuration.set(TimeUtils.formatDuration(mBitmapInfo.mDuration, false));
          bIsVideo.set(Boolean.valueOf(mBitmapInfo.isVideo()));
