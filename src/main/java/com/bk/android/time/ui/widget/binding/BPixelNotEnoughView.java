@@ -1,10 +1,12 @@
 package com.bk.android.time.ui.widget.binding;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -100,7 +102,9 @@ public class BPixelNotEnoughView extends ImageView implements View.OnClickListen
 	
 	private void applySizeInfo(SizeInfo sizeInfo) {
 		if (sizeInfo != null) {
-			hasNotEnough = ImageHandler.isPixelNotEnough(sizeInfo.getWidth(), sizeInfo.getHeight());
+			// An unknown (0 by 0) size is never too small, as ImageHandler.isPixelNotEnough rules.
+			hasNotEnough = sizeInfo.getWidth() != 0 && sizeInfo.getHeight() != 0
+					&& ImageHandler.isBelowMinSize(sizeInfo.getWidth(), sizeInfo.getHeight());
 		} else {
 			hasNotEnough = null;
 		}
@@ -132,7 +136,7 @@ public class BPixelNotEnoughView extends ImageView implements View.OnClickListen
 	 * it stays unknown. A fetch starts only when nothing is stored, no task runs and the network
 	 * is up.
 	 */
-	private void doTask() {
+	void doTask() {
 		String parseSrc = getParseSrc();
 		if (!TextUtils.isEmpty(parseSrc)) {
 			if (getVisibility() == View.VISIBLE && isAttached()) {
@@ -163,11 +167,11 @@ public class BPixelNotEnoughView extends ImageView implements View.OnClickListen
 		String parseSrc = src;
 		if (!TextUtils.isEmpty(parseSrc)) {
 			// The first host is rewritten to the second before the suffix is applied.
-			int index = parseSrc.indexOf("http://cdn.example");
+			int index = parseSrc.indexOf(cdnHost("http://cdn.example"));
 			if (index != -1) {
-				parseSrc = parseSrc.replace("http://cdn.example", "http://cdn2.example");
+				parseSrc = parseSrc.replace(cdnHost("http://cdn.example"), cdnHost("http://cdn2.example"));
 			} else {
-				index = parseSrc.indexOf("http://cdn2.example");
+				index = parseSrc.indexOf(cdnHost("http://cdn2.example"));
 			}
 			
 			if (index != -1) {
@@ -186,6 +190,14 @@ public class BPixelNotEnoughView extends ImageView implements View.OnClickListen
 		return parseSrc;
 	}
 	
+	/**
+	 * The system property cdn.base.url, when set, names the picture host instead of either CDN
+	 * host: a run on this machine points it at its own server, e.g. "http://127.0.0.1:8080".
+	 */
+	private static String cdnHost(String host) {
+		return System.getProperty("cdn.base.url", host);
+	}
+
 	private static PreferenceStore getProxy() {
 		return DBPreferencesProvider.getPreferences();
 	}
@@ -205,9 +217,9 @@ public class BPixelNotEnoughView extends ImageView implements View.OnClickListen
 
 	@Override
 	public void draw(Canvas canvas) {
-		// While the size is unknown the image draws normally.
+		// The image always draws; while the size is unknown nothing is laid over it.
+		super.draw(canvas);
 		if (hasNotEnough == null) {
-			super.draw(canvas);
 			return;
 		}
 
@@ -217,8 +229,8 @@ public class BPixelNotEnoughView extends ImageView implements View.OnClickListen
 			overlayPaint.setColor(alphaComponent);
 			canvas.drawRect(0, 0, getWidth(), getHeight(), overlayPaint);
 
-			notEnoughDrawable.setBounds(0, getBottom() - notEnoughDrawable.getIntrinsicHeight(),
-		        	notEnoughDrawable.getIntrinsicWidth(), getBottom());
+			notEnoughDrawable.setBounds(0, getHeight() - notEnoughDrawable.getIntrinsicHeight(),
+		        	notEnoughDrawable.getIntrinsicWidth(), getHeight());
 		    notEnoughDrawable.draw(canvas);
 	    }
 	}
@@ -269,6 +281,13 @@ public class BPixelNotEnoughView extends ImageView implements View.OnClickListen
 
 	protected BPixelNotEnoughView() {
 		super(null);
+	}
+
+	public BPixelNotEnoughView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		overlayPaint = new Paint();
+		notEnoughDrawable = getResources().getDrawable(R.drawable.pixel_not_enough);
+		setOnClickListener(this);
 	}
 
 }
