@@ -65,6 +65,13 @@ public abstract class BaseDataModel<D, E> extends BaseModel {
 		return startRequest(request, refresh);
 	}
 
+	/**
+	 * Whether a page may follow those loaded.
+	 */
+	public boolean hasMore() {
+		return lastPage != null && !complete;
+	}
+
 	public boolean isListRequest(String key) {
 		return key.equals(listKey);
 	}

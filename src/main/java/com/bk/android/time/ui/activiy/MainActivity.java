@@ -40,6 +40,7 @@ public class MainActivity extends BaseAppActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.uniq_main_lay);
 		setLeftButtonVisible(false);
+		setRightButton(getString(R.string.search_title), 0, 0);
 		tabHost = (ViewPagerTabHost) findViewById(R.id.main_tab_host);
 		setupPages(tabHost);
 		// Keeps every page alive, so switching tabs does not load a page again.
@@ -99,5 +100,16 @@ public class MainActivity extends BaseAppActivity {
 
 	static void handlePageSelect(MainActivity activity, int position) {
 		activity.setTitle(activity.getTabText(position));
+		activity.setRightButtonVisible(position == INDEX_HOME);
+	}
+
+	/** 首页头部右边的“搜索”打开搜索 */
+	@Override
+	public boolean handleBackPress(boolean leftClick) {
+		if (!leftClick) {
+			ActivityNavigator.openSearch(this);
+			return true;
+		}
+		return super.handleBackPress(leftClick);
 	}
 }
