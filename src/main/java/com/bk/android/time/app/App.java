@@ -19,6 +19,7 @@ import com.bk.android.time.data.UserPrefs;
 import com.bk.android.time.data.http.HttpDataClient;
 import com.bk.android.time.integral.IntegralManager;
 import com.bk.android.time.model.DataModel;
+import com.bk.android.time.model.lightweight.NewServerMsgModel;
 import com.bk.android.time.model.lightweight.UnlockImageCollectionModel;
 import com.bk.android.time.model.lightweight.UserAccountModel;
 import com.bk.android.time.update.UpdateManager;
@@ -102,6 +103,8 @@ public class App extends BaseApp implements Runnable {
 			lightweightModel.setDataModel(dataModel);
 			loginReceiver = new AppLoginReceiver(this);
 			registerReceiver(loginReceiver, new IntentFilter("com.lectek.android.action.ACTION_USER_LOGIN_STATE_CHANGE"));
+			// 消息通知点击
+			registerReceiver(new AppMessageReceiver(), new IntentFilter("com.bk.android.time.action.message"));
 
 			CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(getApplicationContext()); //获取自定义策略
 			String tqtchannelID=DeviceInfo.getChannel(this);
@@ -163,6 +166,8 @@ public class App extends BaseApp implements Runnable {
 		getHandler().post(this);
 		// 刷新用户信息（退出时清除）
 		getHandler().post(refreshTask);
+		// 开始轮询新消息
+		NewServerMsgModel.getInstance().startPolling(true);
 		IntegralManager.onActivityStart(activity);
 	}
 

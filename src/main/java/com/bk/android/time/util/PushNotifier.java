@@ -41,10 +41,11 @@ public class PushNotifier {
     }
 
     /**
-     * Builds the intent from InnerAPI.context, not from a caller-supplied context.
+     * Builds the intent from InnerAPI.context, not from a caller-supplied context. The push id goes
+     * along, for the click report.
      */
     private static Intent createContentIntent(PushMsgInfo msg) {
-        return PushMsgActivity.createIntent(InnerAPI.context, msg.getTarget(), msg.getTargetParam());
+        return PushMsgActivity.createIntent(InnerAPI.context, msg.getTarget(), msg.getTargetParam()).putExtra("extra_name_push_id", msg.getId());
     }
 
     /**

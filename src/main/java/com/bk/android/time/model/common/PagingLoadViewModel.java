@@ -1,10 +1,12 @@
 package com.bk.android.time.model.common;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bk.android.time.model.BaseNetDataViewModel;
 import com.bk.android.time.ui.ContentStateHost;
 
+import gueei.binding.Command;
 import gueei.binding.observables.BooleanObservable;
 
 /**
@@ -15,6 +17,16 @@ public abstract class PagingLoadViewModel extends BaseNetDataViewModel {
 	 * False while a pull to refresh runs.
 	 */
 	public final BooleanObservable bRefreshComplete = new BooleanObservable(true);
+
+	/**
+	 * Bound to the list's onLoadMore: its end came into view, so the next page is loaded.
+	 */
+	public final Command bLoadMoreCommand = new Command() {
+		@Override
+		public void Invoke(View view, Object... args) {
+			getDataModel().loadMore();
+		}
+	};
 
 	public PagingLoadViewModel(Context context, ContentStateHost host) {
 		super(context, host);

@@ -75,14 +75,20 @@ public class MessageModel extends BaseModel implements Runnable {
 					// NEW_TASK is required because this context may be a receiver rather than an
 					// activity.
 					mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					// 主页之后打开帖子消息页
+					Intent msgIntent = ActivityNavigator.createSysMsgIntent(context, 2);
 					if (!App.getInstance().isStarted()) {
 						// 检查去欢迎页
 						ArrayList<Intent> list = new ArrayList<Intent>();
 						list.add(mainIntent);
+						list.add(msgIntent);
 						// When the app has not started, the main intent is queued behind the
 						// welcome screen.
 						ActivityNavigator.startWelcome(context, list);
 					} else {
+						ArrayList<Intent> next = new ArrayList<Intent>();
+						next.add(msgIntent);
+						mainIntent.putParcelableArrayListExtra("EXTRA_INTENT_ARR", next);
 						context.startActivity(mainIntent);
 					}
 				} else if (messageInfo.getType() == 1000003) {

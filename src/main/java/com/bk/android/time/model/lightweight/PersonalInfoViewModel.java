@@ -83,6 +83,14 @@ public class PersonalInfoViewModel extends BaseNetDataViewModel {
 		}
 	};
 
+	public final ClickCommand bMessageClickCommand = new ClickCommand() {
+
+		@Override
+		public void onClick(View v) {
+			ActivityNavigator.openSysMsg(getContext(), 1);
+		}
+	};
+
 	// 监听头像链接变化的回调
 	private OnSetHeaderBottomImagelistener headerImageListener;
 

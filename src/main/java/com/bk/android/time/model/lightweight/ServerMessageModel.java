@@ -80,6 +80,7 @@ public class ServerMessageModel extends BaseDataModel<ServerMessageListData, Ser
 	@Override
 	protected void onDataResult(String key, Object result, DataResult<?> status) {
 		if (isRequestKey(key)) {
+			readAllInProgress = false;
 		} else {
 			super.onDataResult(key, result, status);
 		}
@@ -105,8 +106,7 @@ public class ServerMessageModel extends BaseDataModel<ServerMessageListData, Ser
 	}
 
 	public void markAllRead() {
-		// Calls are ignored while a read-all is pending. The flag is cleared in onRunnableProgress
-		// or onRunnableResult.
+		// Calls are ignored while a read-all is pending. The flag is cleared when its reply comes.
 		if (!readAllInProgress) {
 			readAllInProgress = true;
 			ServerMessageSetReadAllRequest request = new ServerMessageSetReadAllRequest();

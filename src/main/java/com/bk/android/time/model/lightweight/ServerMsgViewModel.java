@@ -105,13 +105,13 @@ public class ServerMsgViewModel extends PagingLoadViewModel {
     }
 
     /**
-     * Any change reported by serverMessageModel refreshes or defers, but only once start() has
-     * run.
+     * A new message found by the poller, or any change reported by serverMessageModel, refreshes
+     * or defers, but only once start() has run.
      */
     @Override
     public boolean onModelChanged(String key, BaseModel model) {
         if (started) {
-            if (serverMessageModel.equals(model) && "HAS_NEW_SYS_MSG".equals(key)) {
+            if (newServerMsgModel.equals(model) && "HAS_NEW_SYS_MSG".equals(key)) {
                 if (resumed) {
                     serverMessageModel.refresh();
                 } else {

@@ -127,6 +127,19 @@ public class ActivityNavigator {
         context.startActivity(i);
     }
 
+    /**
+     * The messages screen: type 1 lists the system messages, another type the post messages.
+     */
+    public static Intent createSysMsgIntent(Context context, int type) {
+        Intent intent = new Intent(context, SysMsgActivity.class);
+        intent.putExtra("extra_name_type", type);
+        return intent;
+    }
+
+    public static void openSysMsg(Context context, int type) {
+        context.startActivity(createSysMsgIntent(context, type));
+    }
+
     public static void openSettingAccessTip(Context context) {
         SettingAccessTipActivity.start(context);
     }

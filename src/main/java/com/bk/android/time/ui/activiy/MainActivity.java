@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 
 import com.bk.android.app.BaseApp;
 import com.bk.android.time.model.lightweight.IndexModel;
+import com.bk.android.time.model.lightweight.PushMsgModel;
 import com.bk.android.time.ui.BaseAppActivity;
 import com.bk.android.time.ui.fragment.MainPageFragment;
 import com.bk.android.ui.widget.viewpager.ViewPagerTabHost;
@@ -51,6 +52,7 @@ public class MainActivity extends BaseAppActivity {
 		mainModel.addListener(new MainModelCallback(this));
 		mainModel.loadIndex();
 		BaseApp.getHandler().postDelayed(new MainUpdateTask(this), UPDATE_CHECK_DELAY);
+		new PushMsgModel().loadPushMessages();
 	}
 
 	void setupPages(ViewPagerTabHost host) {

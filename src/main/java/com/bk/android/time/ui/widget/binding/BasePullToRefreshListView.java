@@ -14,7 +14,7 @@ import gueei.binding.ViewAttribute;
 
 /**
  * Pull-to-refresh list. Bindable: onRefresh (command, given this view), refreshComplete (true
- * ends the refresh); the list's attributes (itemSource, itemTemplate, onItemClicked,
+ * ends the refresh), onLoadMore (command, given this view, while the last row is in view); the list's attributes (itemSource, itemTemplate, onItemClicked,
  * onItemSelected) are bound on the list inside, the rest on this view.
  */
 public abstract class BasePullToRefreshListView extends PullToRefreshBase<View>
@@ -35,6 +35,8 @@ public abstract class BasePullToRefreshListView extends PullToRefreshBase<View>
 			return new RefreshCommandAttribute(this, attributeId);
 		} else if (attributeId.equals("refreshComplete")) {
 			return new RefreshCompleteAttribute(this, attributeId);
+		} else if (attributeId.equals("onLoadMore")) {
+			return new LoadMoreCommandAttribute(this, attributeId);
 		} else if (attributeId.startsWith("item") || attributeId.startsWith("onItem")) {
 			return Binder.getAttributeForView(getRefreshableView(), attributeId);
 		}
