@@ -1,11 +1,13 @@
 package com.bk.android.time.model.common;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bk.android.data.DataResult;
 import com.bk.android.time.model.BaseNetDataViewModel;
 import com.bk.android.time.ui.ContentStateHost;
 
+import gueei.binding.Command;
 import gueei.binding.observables.BooleanObservable;
 
 /**
@@ -21,6 +23,16 @@ public abstract class PagingLoadViewModel extends BaseNetDataViewModel {
 	 * Whether a page may follow those loaded (the list's footer shows while it does).
 	 */
 	public final BooleanObservable bHasMore = new BooleanObservable(false);
+
+	/**
+	 * Bound to the list's onLoadMore: its end came into view, so the next page is loaded.
+	 */
+	public final Command bLoadMoreCommand = new Command() {
+		@Override
+		public void Invoke(View view, Object... args) {
+			loadMore();
+		}
+	};
 
 	public PagingLoadViewModel(Context context, ContentStateHost host) {
 		super(context, host);
