@@ -2,6 +2,7 @@
 package apiserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -59,9 +60,10 @@ class Api {
 		}
 	}
 
-	/** The call's parameters: form fields, query fields and multipart parts. */
+	/** The call's parameters: form fields, query fields and multipart parts; the client's facts (header x-client-info). */
 	static class Params {
 		final Map<String, String> values = new HashMap<String, String>();
+		String client;
 		final Map<String, byte[]> files = new HashMap<String, byte[]>();
 		final Map<String, String> fileNames = new HashMap<String, String>();
 
@@ -130,7 +132,7 @@ class Api {
 		case "content.dataPush.getCrackGamePushMsg": return pushes();
 		case "content.dataPush.addAmount": return pushAmount(p);
 		case "common.config.getChannelGameShowFlag": return ok(null, s.config.channelGameShowFlag);
-		case "common.clientversion.checkUpdates": return ok(null, versionJson());
+		case "common.clientversion.checkUpdates": return ok(null, isOlder(p.client) ? versionJson() : null);
 		case "systemmessage": return messageList(p, true);
 		case "newPostMsg": return messageList(p, false);
 		case "querymsgs": return newMessageCounts(p);
@@ -764,6 +766,11 @@ class Api {
 		throw new Fail("1201", "推送不存在");
 	}
 
+	/** Whether a client (its facts as JSON) is older than the server's version; one that tells none counts as older. */
+	private boolean isOlder(String client) {
+		return client == null || new Gson().fromJson(client, JsonObject.class).get("client_version_code").getAsInt() < s.version.code;
+	}
+
 	private Map<String, Object> versionJson() {
 		Seed.Version v = s.version;
 		return obj("version_name", v.name, "version_code", v.code, "up_slient", v.silent, "must_update_flag", v.must,
@@ -905,6 +912,14 @@ class Api {
 		return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
+	private static String enc(String text) {
+		try {
+			return java.net.URLEncoder.encode(text, "UTF-8");
+		} catch (java.io.UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	private static String html(String title, String body) {
 		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h3>"
 				+ esc(title) + "</h3>" + body + "</body></html>";
@@ -923,7 +938,9 @@ class Api {
 		String body = u == null ? "<p>下载应用，和好友一起看图。</p>"
 				: "<p>" + esc(u.name) + " 邀请你一起看图。</p><p>邀请码：<b>" + esc(u.code) + "</b></p><p>填写邀请码，双方各得"
 						+ s.config.invitePoints + "积分。</p>";
-		return html("邀请好友", body);
+		String share = "baby://web_share?type=1&title=" + enc("邀请好友") + "&des=" + enc(u == null ? "一起看图" : "邀请码：" + u.code)
+				+ "&url=" + enc(base + "view/shareinvitecode?uid=" + (u == null ? "" : u.id)) + "&icon=" + enc(base + "static/image/logo.png");
+		return html("邀请好友", body + "<p><a href=\"" + esc(share) + "\">分享给好友</a></p>");
 	}
 
 	String logoColor() {

@@ -158,9 +158,6 @@ public class UpdateController {
 			break;
 		case ACTION_INSTALL:
 			DeviceInfo.installApk(context, apkFile(info).getPath());
-			if (!info.isMustUpdate()) {
-				finishView();
-			}
 			break;
 		default:
 			finishView();

@@ -209,7 +209,7 @@ public class UpdateActivity extends BaseActivity implements UpdateView {
 		message.setMovementMethod(ScrollingMovementMethod.getInstance());
 
 		Button dialogUpdateNowButton = (Button) findViewById(R.id.dialog_update_now);
-		dialogUpdateNowButton.setOnClickListener(new UpdateRetryClickListener(
+		dialogUpdateNowButton.setOnClickListener(new UpdateInstallClickListener(
 				this, onClickUpdate, info));
 
 		Button dialogUpdateLaterButton = (Button) findViewById(R.id.dialog_update_later);
@@ -220,7 +220,7 @@ public class UpdateActivity extends BaseActivity implements UpdateView {
 			dialogUpdateLaterButton.setVisibility(View.VISIBLE);
 		}
 
-		dialogUpdateLaterButton.setOnClickListener(new UpdateInstallClickListener(
+		dialogUpdateLaterButton.setOnClickListener(new UpdateRetryClickListener(
 				this, onClickCancel, info));
 	}
 

@@ -6,7 +6,8 @@ import android.view.View.OnClickListener;
 import com.bk.android.update.UpdateInfo;
 
 /**
- * Wraps another click listener. The wrapped listener runs first on every click.
+ * Wraps another click listener. The wrapped listener runs first on every click; then the update
+ * screen closes, unless the update is mandatory.
  */
 class UpdateCancelClickListener implements OnClickListener {
     final UpdateActivity activity;
@@ -28,6 +29,7 @@ class UpdateCancelClickListener implements OnClickListener {
             listener.onClick(v);
         }
         if (!info.isMustUpdate()) {
+            activity.finish();
         }
     }
 

@@ -6,7 +6,8 @@ import android.view.View.OnClickListener;
 import com.bk.android.update.UpdateInfo;
 
 /**
- * Wraps another click listener. The wrapped listener runs first on every click.
+ * Wraps another click listener. The wrapped listener runs first on every click; then the update
+ * screen closes, unless the update is mandatory.
  */
 class UpdateDismissClickListener implements OnClickListener {
     final UpdateActivity activity;
@@ -29,6 +30,7 @@ class UpdateDismissClickListener implements OnClickListener {
         }
 
         if (!info.isMustUpdate()) {
+            activity.finish();
         }
     }
 

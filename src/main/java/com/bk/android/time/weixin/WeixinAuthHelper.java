@@ -49,12 +49,12 @@ public class WeixinAuthHelper extends BaseShareHelper {
 				accessToken, openId);
 	}
 
-	public void shareUrl(String mediaUrl, String mediaDescription,
+	public void shareImage(String title, String mediaDescription,
 			String mediaImgUrl, boolean session) {
 		// Text over 40 chars is cut to 38 plus an ellipsis, so 41 chars become 39. Descriptions
 		// over 70 chars become 69.
-		if (mediaUrl != null && mediaUrl.length() > 40) {
-			mediaUrl = mediaUrl.substring(0, 38) + "\u2026";
+		if (title != null && title.length() > 40) {
+			title = title.substring(0, 38) + "\u2026";
 		}
 		if (mediaDescription != null
 				&& mediaDescription.length() > 70) {
@@ -62,17 +62,16 @@ public class WeixinAuthHelper extends BaseShareHelper {
 					.substring(0, 68) + "\u2026";
 		}
 
-		ShareMediaData shareData = new ShareMediaData(mediaUrl,
+		ShareMediaData shareData = new ShareMediaData(title,
 				mediaDescription, true);
 		shareData.setImagePath(mediaImgUrl);
 		shareData.setSession(session);
-		// Goes to the inherited ShareMediaData overload, not the shareImage(String, ...) method
-		// below.
+		// Goes to the inherited ShareMediaData overload.
 		shareImage(shareData);
 		init();
 	}
 
-	public void shareImage(String title, String description, byte[] thumbData,
+	public void shareUrl(String title, String description, byte[] thumbData,
 			String mediaUrl, boolean session) {
 		if (title != null && title.length() > 40) {
 			title = title.substring(0, 38) + "\u2026";

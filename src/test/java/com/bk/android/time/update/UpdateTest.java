@@ -8,9 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bk.android.time.util.AppCacheDirs;
@@ -76,20 +77,20 @@ public class UpdateTest {
 	}
 
 	@Test
-	public void checkShowsTheNewVersionAndDownloadsItWithProgress() throws Exception {
+	public void checkShowsTheNewVersionAndDownloadsItInTheBackground() throws Exception {
 		UpdateManager.checkUpdate();
 		UpdateActivity screen = Robolectric.buildActivity(UpdateActivity.class, nextStarted()).setup().get();
 		assertEquals("发现新版本：2.1.0", text(screen, R.id.update_client_title));
 		assertEquals("1. 新增每日签到\n2. 修复已知问题", text(screen, R.id.update_message));
 
 		screen.findViewById(R.id.dialog_update_now).performClick();
-		ProgressBar bar = (ProgressBar) screen.findViewById(R.id.update_pb);
+		// An update that is not mandatory goes on downloading with the screen closed.
+		assertTrue(screen.isFinishing());
+		// Downloaded, the installer starts, and the screen offers the version for install.
 		Intent install = nextStarted();
-		assertEquals(100, bar.getProgress());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(4096, new File(install.getData().getPath()).length());
-		// Back from the installer, the screen offers the downloaded version for install.
-		assertNotNull(screen.findViewById(R.id.dialog_update_now));
+		assertEquals(UpdateActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
 	@Test
@@ -104,14 +105,18 @@ public class UpdateTest {
 	@Test
 	public void failedDownloadOffersRetryOrLater() throws Exception {
 		UpdateManager.checkUpdate();
-		final UpdateActivity screen = Robolectric.buildActivity(UpdateActivity.class, nextStarted()).setup().get();
+		UpdateActivity screen = Robolectric.buildActivity(UpdateActivity.class, nextStarted()).setup().get();
 		server.stop();
 		server = null;
 		screen.findViewById(R.id.dialog_update_now).performClick();
-		waitFor(() -> "新版本下载失败".equals(text(screen, R.id.update_message)));
-		assertEquals("新版本下载失败", text(screen, R.id.update_message));
-		assertEquals("重新下载", text(screen, R.id.update_back_btn));
-		screen.findViewById(R.id.update_cancel_btn).performClick();
-		assertTrue(screen.isFinishing());
+		// The download fails in the background; its notice opens the screen on the failure.
+		NotificationManager notices = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(() -> shadowOf(notices).getNotification(0x7571) != null);
+		Intent tapped = shadowOf(shadowOf(notices).getNotification(0x7571).contentIntent).getSavedIntent();
+		UpdateActivity failed = Robolectric.buildActivity(UpdateActivity.class, tapped).setup().get();
+		assertEquals("新版本下载失败", text(failed, R.id.update_message));
+		assertEquals("重新下载", text(failed, R.id.update_back_btn));
+		failed.findViewById(R.id.update_cancel_btn).performClick();
+		assertTrue(failed.isFinishing());
 	}
 }

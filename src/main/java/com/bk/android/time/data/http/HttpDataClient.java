@@ -1,5 +1,6 @@
 package com.bk.android.time.data.http;
 
+import com.bk.android.app.BaseApp;
 import com.bk.android.data.http.HttpResult;
 import com.bk.android.data.http.HttpUtil;
 import com.bk.android.data.http.MultipartEntity;
@@ -7,6 +8,7 @@ import com.bk.android.data.http.RequestData;
 import com.bk.android.time.data.UserPrefs;
 import com.bk.android.time.data.request.AbsNetDataRequest;
 import com.bk.android.time.entity.BaseEntity;
+import com.bk.android.time.util.DeviceInfo;
 import com.bk.android.util.Logger;
 import com.google.gson.Gson;
 
@@ -44,7 +46,8 @@ import java.util.TimeZone;
  * <li>Path and map (new RequestData("POST", map, path)): POST as multipart/form-data, files as
  * file parts.</li>
  * </ul>
- * While a user is logged in, every request carries user_token.
+ * While a user is logged in, every request carries user_token; every request to the app's server
+ * carries the header x-client-info, the device and client facts (DeviceInfo.toJson).
  */
 public class HttpDataClient extends HttpUtil {
 	private static final String TAG = "HttpDataClient";
@@ -170,6 +173,10 @@ public class HttpDataClient extends HttpUtil {
 			} else {
 				request = new HttpGet(body.isEmpty() ? url : url + "?" + body);
 			}
+		}
+		if (url.startsWith(ApiUrls.getInstance().getBaseUrl())) {
+			// The device and client facts (the client's version among them) go to the app's own server.
+			request.setHeader("x-client-info", DeviceInfo.getInstance(BaseApp.getAppContext()).toJson());
 		}
 		result.requestHeaders = request.getAllHeaders();
 		DefaultHttpClient client = createHttpClient();

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.bk.android.binding.command.ClickCommand;
 import com.bk.android.binding.command.TextChangedCommand;
 import com.bk.android.data.DataResult;
+import com.bk.android.time.entity.FeedbackInfo;
 import com.bk.android.time.model.ResourceStrings;
 import com.bk.android.time.model.common.BaseDataModel;
 import com.bk.android.time.model.common.PagingLoadViewModel;
@@ -16,6 +17,7 @@ import com.bk.android.time.util.ToastUtil;
 import com.bk.android.util.StringValidator;
 import com.lion.belle.R;
 
+import gueei.binding.collections.ArrayListObservable;
 import gueei.binding.observables.BooleanObservable;
 import gueei.binding.observables.StringObservable;
 
@@ -36,6 +38,11 @@ public class FeedbackViewModel extends PagingLoadViewModel {
      * 联系方式
      */
     public final StringObservable bContact = new StringObservable();
+
+    /**
+     * 以前的反馈
+     */
+    public final ArrayListObservable<FeedbackInfo> bItems = new ArrayListObservable<FeedbackInfo>(FeedbackInfo.class);
 
     /**
      * 是否可以反馈
@@ -120,6 +127,11 @@ public class FeedbackViewModel extends PagingLoadViewModel {
     }
 
     @Override
+    public void onReload(boolean manual) {
+        feedbackRequest.reloadFirstPage();
+    }
+
+    @Override
     protected BaseDataModel<?, ?> getDataModel() {
         return feedbackRequest;
     }
@@ -144,6 +156,10 @@ public class FeedbackViewModel extends PagingLoadViewModel {
             bContent.set("");
             bContact.set("");
             ToastUtil.showToastRes(getContext(), R.string.feedback_success);
+            // The list is loaded again, so the feedback just sent is listed.
+            feedbackRequest.refresh();
+        } else if (feedbackRequest.isListRequest(netWorkTag)) {
+            bItems.setAll(feedbackRequest.getItems());
         }
         return super.onDataResult(netWorkTag, returnObj, dataResult);
     }

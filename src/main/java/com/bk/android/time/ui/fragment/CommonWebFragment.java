@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class CommonWebFragment extends BaseFragment {
-    private ValueCallback<Uri> uploadMessage;
+    ValueCallback<Uri> uploadMessage;
     private AdHelper adHelper;
     View errorTipLayout;
     TextView errorTipText;
