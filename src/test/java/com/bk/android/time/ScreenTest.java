@@ -16,6 +16,7 @@ import com.bk.android.time.data.UserPrefs;
 import com.bk.android.time.data.request.net.AutoLoginRequest;
 import com.bk.android.time.entity.LoginInfoData;
 import com.bk.android.time.entity.UserInfo;
+import com.bk.android.time.update.UpdateManager;
 import com.lion.belle.R;
 
 import java.lang.reflect.Field;
@@ -47,13 +48,21 @@ public abstract class ScreenTest {
 
 	@Before
 	public void startServer() throws Exception {
-		// The request cache is process-wide: answers of an earlier test's server must not serve this one.
-		Field cache = BaseNetDataRequest.class.getDeclaredField("CACHE");
-		cache.setAccessible(true);
-		((Map<?, ?>) cache.get(null)).clear();
+		// Process-wide state outlives each test's app: the request cache (answers of an earlier
+		// test's server), the update check's answer and a check an earlier test left running.
+		((Map<?, ?>) field(BaseNetDataRequest.class, "CACHE").get(null)).clear();
+		for (String name : new String[] { "cachedClientInfo", "listenerRegistry", "dialogListener" }) {
+			field(UpdateManager.class, name).set(null, null);
+		}
 		server = new ApiServer(0);
 		server.start();
 		System.setProperty("api.base.url", server.getBaseUrl());
+	}
+
+	private static Field field(Class<?> type, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
 	}
 
 	@After
