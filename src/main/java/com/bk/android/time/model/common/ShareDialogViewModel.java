@@ -1,11 +1,14 @@
 package com.bk.android.time.model.common;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
 import com.bk.android.binding.command.ClickCommand;
 import com.bk.android.time.model.BaseDialogViewModel;
 import com.bk.android.time.thridparty.ShareEntity;
+import com.bk.android.time.thridparty.TencentShare;
+import com.bk.android.time.thridparty.WeiboShare;
 import com.bk.android.time.weixin.WeixinAuthHelper;
 
 /**
@@ -44,17 +47,21 @@ public class ShareDialogViewModel extends BaseDialogViewModel {
 		}
 	};
 
-	/** QQ: its share (time/thridparty/TencentShare) comes with the QQ SDK stand-in, not here yet. */
 	public final ClickCommand bQQClickCommand = new ClickCommand() {
 		@Override
 		public void onClick(View view) {
+			String image = shareEntity.imgUrls == null || shareEntity.imgUrls.isEmpty() ? null : shareEntity.imgUrls.get(0);
+			TencentShare.getInstance(getContext()).shareWebPage((Activity) getContext(), shareEntity.webUrl,
+					shareEntity.title, image, shareEntity.summary, null);
+			finish();
 		}
 	};
 
-	/** Weibo: its share (time/thridparty/WeiboShare) comes with the Weibo SDK stand-in, not here yet. */
 	public final ClickCommand bWeiboClickCommand = new ClickCommand() {
 		@Override
 		public void onClick(View view) {
+			WeiboShare.getInstance(getContext()).shareMessage(null, shareEntity.title, shareEntity.summary, shareEntity.webUrl);
+			finish();
 		}
 	};
 

@@ -136,7 +136,7 @@ public class SettingsTest extends ScreenTest {
 	}
 
 	@Test
-	public void shareLinkOfTheInvitePageSharesItToWeChat() throws Exception {
+	public void shareLinkOfTheInvitePageSharesItToWeChatQQAndWeibo() throws Exception {
 		ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
 		ComponentName wechat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
 		packages.addActivityIfNotPresent(wechat);
@@ -159,6 +159,19 @@ public class SettingsTest extends ScreenTest {
 		assertEquals(wechat, sent.getComponent());
 		assertTrue(sent.getStringExtra("wx_transaction").startsWith("webpage"));
 		assertFalse(share.isShowing());
+
+		// QQ (installed here) gets the page; Weibo, not installed, is asked for first.
+		ComponentName qq = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
+		packages.addActivityIfNotPresent(qq);
+		packages.addIntentFilterForActivity(qq, launcher);
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.group(1).replace("&amp;", "&"));
+		findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "QQ").performClick();
+		Intent toQQ = nextStarted();
+		assertEquals("shareToQQ", toQQ.getStringExtra("qq_action"));
+		assertEquals(server.getBaseUrl() + "view/shareinvitecode?uid=" + uid, toQQ.getStringExtra("targetUrl"));
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.group(1).replace("&amp;", "&"));
+		findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微博").performClick();
+		assertEquals("请安装微博客户端进行分享^_^！", latestToast());
 	}
 
 	@Test
