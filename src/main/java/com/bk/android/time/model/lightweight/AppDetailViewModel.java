@@ -135,19 +135,24 @@ public class AppDetailViewModel extends BaseNetDataViewModel {
 	}
 
 	private void showState() {
-		AppInfo stored = manager.getInfoByName(appInfo.getFileName());
+		bDownloadText.set(stateText(manager.getInfoByName(appInfo.getFileName())));
+	}
+
+	/**
+	 * 下载按钮的文字：应用在本地的下载、安装状态（stored 为本地记录，没有时为 null）
+	 */
+	static String stateText(AppInfo stored) {
 		int state = stored == null ? -2 : stored.getState();
 		if (state == 0) {
-			bDownloadText.set("等待下载");
+			return "等待下载";
 		} else if (state == 1) {
 			long size = stored.getFileSize();
-			bDownloadText.set("下载中" + (size > 0 ? stored.getCurrentSize() * 100 / size : 0) + "%");
+			return "下载中" + (size > 0 ? stored.getCurrentSize() * 100 / size : 0) + "%";
 		} else if (state == 2 || state == 3) {
-			bDownloadText.set(manager.isInstalling(stored) ? "安装中" : "安装");
+			return AppInfoManager.getInstance().isInstalling(stored) ? "安装中" : "安装";
 		} else if (state == -1) {
-			bDownloadText.set("打开");
-		} else {
-			bDownloadText.set("下载");
+			return "打开";
 		}
+		return "下载";
 	}
 }

@@ -103,6 +103,8 @@ public class StartTest extends ScreenTest {
 		tabs.getChildAt(MainActivity.PAGE_ID_EARN).performClick();
 		ArrayList<String> shown = waitForText(main, "趣味相机");
 		assertTrue(shown.contains("+20积分"));
+		// Its download state: not downloaded yet.
+		assertEquals("下载", shown.get(shown.indexOf("+20积分") + 1));
 		AdapterView<?> apps = (AdapterView<?>) findText(main.getWindow().getDecorView(), "趣味相机").getParent().getParent();
 		apps.performItemClick(null, 1, 1);
 		assertEquals("每日壁纸", ((AppInfo) nextScreen().getSerializableExtra("extra_name_app_info")).getName());
