@@ -119,6 +119,7 @@ class Api {
 		case "content.image.detail": return ok(null, atlasJson(atlas(p.num("atlasId", 0)), optUser(p), true));
 		case "content.image.collect": return collect(p);
 		case "content.image.unlock": return unlock(p);
+		case "content.image.unlockList": return unlockList(p);
 		case "content.image.commentList": return commentList(p);
 		case "content.image.postComment": return postComment(p);
 		case "content.image.postCommentPraise": return praise(p);
@@ -565,6 +566,14 @@ class Api {
 		u.point -= a.price;
 		u.unlocked.add(a.id);
 		return ok("解锁成功，消耗" + a.price + "积分", String.valueOf(u.point), "id", id);
+	}
+
+	private Map<String, Object> unlockList(Params p) {
+		List<String> ids = new ArrayList<String>();
+		for (int id : user(p).unlocked) {
+			ids.add(String.valueOf(id));
+		}
+		return ok(null, ids);
 	}
 
 	// ---- comments

@@ -141,7 +141,7 @@ public class ImageCollectionImagesViewModel extends BaseNetDataViewModel {
                 // Stores the inverse of the "show again" flag before the unlock request. The reply
                 // comes back through the callbacks below, matched by unlockModel's key.
                 UserPrefs.setShowImageTip(!bAgainShow.get());
-                unlockModel.setAuthor(collection.getId());
+                unlockModel.unlockAtlas(collection.getId());
             } else {
                 // 去赚取
                 Intent intent = new Intent(getContext(), MainActivity.class);
@@ -203,7 +203,7 @@ public class ImageCollectionImagesViewModel extends BaseNetDataViewModel {
                 bIsTipBuy.set(true);
                 applyLock(true);
             } else {
-                unlockModel.setAuthor(this.collection.getId());
+                unlockModel.unlockAtlas(this.collection.getId());
             }
         }
     }
@@ -301,7 +301,7 @@ public class ImageCollectionImagesViewModel extends BaseNetDataViewModel {
         // Saves the page now shown, so bSelectedItem must index into bItems and showPage must have
         // run.
         String mImgUrl = bItems.get(bSelectedItem.get()).bCoverUrl.get();
-        String fastCacheName = TimeImageCache.getInstance().getCacheName(mImgUrl);
+        String fastCacheName = TimeImageCache.getInstance().getSourceKey(mImgUrl);
         // Only the cached copy of the shown URL is saved. If it has not been cached yet, the save
         // fails with a toast.
         String localPath = TimeImageCache.getInstance().getCacheKey(fastCacheName, mImgUrl);

@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import com.bk.android.dao.PreferenceStore;
 import com.bk.android.data.DataResult;
+import com.bk.android.time.data.UserPrefs;
 import com.bk.android.time.data.dao.DBPreferencesProvider;
+import com.bk.android.time.data.request.net.UnlockImageCollectionListRequest;
 import com.bk.android.time.entity.UnlockImageCollectionListData;
 import com.bk.android.time.model.BaseModel;
 
@@ -134,6 +136,12 @@ public class UnlockImageCollectionModel extends BaseModel{
 	public void ensureLoaded() {
 		if (!loaded) {
 			loadUnlockedIds();
+			// The user's unlocked ids are read from the server too; its list replaces the stored one.
+			if (UserPrefs.isLoggedIn()) {
+				UnlockImageCollectionListRequest request = new UnlockImageCollectionListRequest();
+				currentRequestId = request.getRequestKey();
+				startRequest(request);
+			}
 		}
 	}
 
