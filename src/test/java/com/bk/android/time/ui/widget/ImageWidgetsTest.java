@@ -88,12 +88,16 @@ public class ImageWidgetsTest {
 		assertEquals(0.25f, model.tapX, 0.01f);
 	}
 
-	/** The picture the view shows once loaded. */
+	/** The picture the view shows once loaded (not the app's placeholder shown until then). */
 	public static Bitmap waitForBitmap(ImageView view) throws InterruptedException {
+		Bitmap placeholder = ((BitmapDrawable) view.getResources().getDrawable(R.drawable.default_icon)).getBitmap();
 		for (int i = 0; i < 500; i++) {
 			if (view.getDrawable() instanceof DrawableWrapper
 					&& ((DrawableWrapper) view.getDrawable()).getDrawable() instanceof BitmapDrawable) {
-				return ((BitmapDrawable) ((DrawableWrapper) view.getDrawable()).getDrawable()).getBitmap();
+				Bitmap shown = ((BitmapDrawable) ((DrawableWrapper) view.getDrawable()).getDrawable()).getBitmap();
+				if (shown != placeholder) {
+					return shown;
+				}
 			}
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
