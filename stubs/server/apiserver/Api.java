@@ -29,6 +29,8 @@ class Api {
 	private final Seed s;
 	private final String base;
 	private final Map<String, String> tokens = new HashMap<String, String>();
+	/** WeChat's access tokens: the open id of each */
+	private final Map<String, String> snsTokens = new HashMap<String, String>();
 	final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 	private final SimpleDateFormat timeFormat = format("yyyy-MM-dd HH:mm");
 	private final SimpleDateFormat dayFormat = format("yyyy-MM-dd");
@@ -146,6 +148,39 @@ class Api {
 	}
 
 	// ---- replies
+
+	/**
+	 * The sign-in services' APIs, as WeChat's OAuth and Weibo's open API answer: for a WeChat code,
+	 * an access token and the open id of that code (one code, one WeChat user); for a token and its
+	 * open id, that user's WeChat profile; for a Weibo token and uid, that user's Weibo profile.
+	 * Null for any other path.
+	 */
+	Map<String, Object> signIn(String path, Params p) {
+		switch (path) {
+		case "sns/oauth2/access_token": {
+			String openId = "wx_" + p.need("code");
+			String token = UUID.randomUUID().toString().replace("-", "");
+			snsTokens.put(token, openId);
+			return obj("access_token", token, "expires_in", 7200, "openid", openId, "scope", "snsapi_userinfo");
+		}
+		case "sns/userinfo": {
+			String openId = p.need("openid");
+			if (!openId.equals(snsTokens.get(p.need("access_token")))) {
+				throw new Fail("40001", "invalid credential");
+			}
+			return obj("openid", openId, "nickname", "微信用户", "sex", 1, "province", "广东", "city", "深圳", "country", "中国",
+					"headimgurl", base + "files/img/66bb6a_min.png", "unionid", "u" + openId);
+		}
+		case "2/users/show.json": {
+			p.need("access_token");
+			String uid = p.need("uid");
+			return obj("idstr", uid, "screen_name", "微博用户", "gender", "f", "location", "北京 朝阳",
+					"profile_image_url", base + "files/img/ef5350_min.png");
+		}
+		default:
+			return null;
+		}
+	}
 
 	static Map<String, Object> obj(Object... keyValues) {
 		Map<String, Object> map = new LinkedHashMap<String, Object>();

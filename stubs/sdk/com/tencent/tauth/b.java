@@ -1,6 +1,10 @@
 // Stand-in for the QQ Connect SDK's listener type (QQ is an outside program).
 package com.tencent.tauth;
 
-/** Where the QQ app's answer to a request would go; the stand-in gets no answer, so it calls none. */
+import org.json.JSONObject;
+
+/** Where the QQ app's answer to a request goes. */
 public interface b {
+	/** a completed request's answer; a log-in's carries "openid" and "access_token" */
+	void a(JSONObject answer);
 }

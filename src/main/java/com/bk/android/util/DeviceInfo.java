@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.bk.android.time.util.AppCacheDirs;
+
 import java.io.File;
 
 /**
@@ -63,11 +65,13 @@ public class DeviceInfo {
 	}
 
 	/**
-	 * 清除应用缓存目录
+	 * 清除应用缓存目录，以及应用自己的图片、媒体缓存
 	 */
 	public static void clearCache(Context context) {
 		FileUtils.delete(context.getCacheDir());
 		FileUtils.delete(context.getExternalCacheDir());
+		FileUtils.delete(AppCacheDirs.getImgCacheDir());
+		FileUtils.delete(AppCacheDirs.getMediaCacheDir());
 	}
 
 	public static void launchApp(Context context, String packageName) {

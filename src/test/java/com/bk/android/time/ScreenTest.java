@@ -17,6 +17,7 @@ import com.bk.android.time.data.request.net.AutoLoginRequest;
 import com.bk.android.time.entity.LoginInfoData;
 import com.bk.android.time.entity.UserInfo;
 import com.bk.android.time.update.UpdateManager;
+import com.bk.android.time.weixin.WeixinAuthHelper;
 import com.lion.belle.R;
 
 import java.lang.reflect.Field;
@@ -38,7 +39,7 @@ import apiserver.ApiServer;
 
 /**
  * Base of the tests that drive the app's screens: the API server stand-in runs on loopback and the
- * app talks to it; the screens a test opened are closed after it, so the app exits as it would.
+ * app talks to it, for its own server and for the sign-in services; the screens a test opened are closed after it, so the app exits as it would.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -49,15 +50,22 @@ public abstract class ScreenTest {
 	@Before
 	public void startServer() throws Exception {
 		// Process-wide state outlives each test's app: the request cache (answers of an earlier
-		// test's server), the update check's answer and a check an earlier test left running.
+		// test's server), the update check's answer and a check an earlier test left running, the
+		// WeChat helper's app.
 		((Map<?, ?>) field(BaseNetDataRequest.class, "CACHE").get(null)).clear();
 		for (String name : new String[] { "cachedClientInfo", "listenerRegistry", "dialogListener" }) {
 			field(UpdateManager.class, name).set(null, null);
 		}
+		field(WeixinAuthHelper.class, "instance").set(null, null);
 		server = new ApiServer(0);
 		server.start();
-		System.setProperty("api.base.url", server.getBaseUrl());
+		for (String service : SERVICES) {
+			System.setProperty(service, server.getBaseUrl());
+		}
 	}
+
+	/** The settings that name the app's server and the sign-in services' hosts: all answered by the server stand-in. */
+	private static final String[] SERVICES = { "api.base.url", "weixin.api.url", "weibo.api.url" };
 
 	private static Field field(Class<?> type, String name) throws Exception {
 		Field field = type.getDeclaredField(name);
@@ -70,7 +78,9 @@ public abstract class ScreenTest {
 		for (int i = opened.size() - 1; i >= 0; i--) {
 			opened.get(i).pause().stop().destroy();
 		}
-		System.clearProperty("api.base.url");
+		for (String service : SERVICES) {
+			System.clearProperty(service);
+		}
 		server.stop();
 	}
 

@@ -118,16 +118,23 @@ public class BaseModel {
 	}
 
 	private void deliver(String key, Runnable retry, DataResult<?> result) {
-		// The end of the request is told first, so a listener knows it before it reads the result.
-		onStatusChanged(key, 0);
+		// The end of a request is told before its data, so a listener knows it before it reads the
+		// data, and after a failure, so a listener still knows what was running when it tells of it.
+		boolean valid = result != null && result.isValid();
+		if (valid) {
+			onStatusChanged(key, 0);
+		}
 		if (result == null) {
 			onErrorStatus(key, 0);
-		} else if (result.isValid()) {
+		} else if (valid) {
 			onDataResult(key, result.getData(), result);
 		} else if (result.getData() != null) {
 			onRunnableResult(retry, key, result.getData());
 		} else {
 			onRunnableProgress(retry, key, 1);
+		}
+		if (!valid) {
+			onStatusChanged(key, 0);
 		}
 	}
 

@@ -38,14 +38,22 @@ public class WeixinAuthHelper extends BaseShareHelper {
 	 */
 	public String buildTransaction(String code) {
 		return String.format(
-				"https://api.weixin.qq.com/sns/oauth2/access_token?"
+				apiHost() + "sns/oauth2/access_token?"
 						+ "appid=%s&secret=%s&code=%s&grant_type=authorization_code",
 				"YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code);
 	}
 
+	/**
+	 * The system property weixin.api.url, when set, names WeChat's API host instead: a run on this
+	 * machine points it at its own server, e.g. "http://127.0.0.1:8080/".
+	 */
+	private static String apiHost() {
+		return System.getProperty("weixin.api.url", "https://api.weixin.qq.com/");
+	}
+
 	public String getUserInfoUrl(String accessToken, String openId) {
 		return String.format(
-				"https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s",
+				apiHost() + "sns/userinfo?access_token=%s&openid=%s",
 				accessToken, openId);
 	}
 

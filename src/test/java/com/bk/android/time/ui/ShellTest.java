@@ -8,17 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bk.android.time.ScreenTest;
 import com.bk.android.time.data.UserPrefs;
 import com.bk.android.time.model.BaseDialogViewModel;
+import com.bk.android.time.ui.activiy.ImageCollectionListActivity;
 import com.bk.android.time.ui.activiy.MainActivity;
 import com.bk.android.time.ui.activiy.SettingActivity;
 import com.lion.belle.R;
@@ -42,6 +43,8 @@ public class ShellTest extends ScreenTest {
 		SettingActivity settings = open(SettingActivity.class, new Intent());
 		View root = settings.getWindow().getDecorView();
 		assertEquals("设置", text(root, R.id.base_head_title_tv));
+		// The page shows its content on the layout's white.
+		assertEquals(Color.WHITE, ((ColorDrawable) root.findViewById(R.id.base_root_lay).getBackground()).getColor());
 		assertEquals(View.VISIBLE, root.findViewById(R.id.base_head_left_but_iv).getVisibility());
 		assertEquals(View.INVISIBLE, root.findViewById(R.id.base_head_right_but_iv).getVisibility());
 
@@ -53,21 +56,20 @@ public class ShellTest extends ScreenTest {
 
 	@Test
 	public void errorOverlayRetryRunsTheLoadAgain() throws Exception {
-		MainActivity main = open(MainActivity.class, new Intent());
-		waitForText(main, "城市夜色");
 		int port = URI.create(server.getBaseUrl()).getPort();
 		server.stop();
-		pull(main.findViewById(R.id.home_new_list));
-		waitForText(main, "服务器繁忙，请稍后再试");
-		View retry = main.findViewById(R.id.net_retry_but);
+		ImageCollectionListActivity list = open(ImageCollectionListActivity.class, new Intent().putExtra("extra_name_keyword", "new"));
+		waitForText(list, "服务器繁忙，请稍后再试");
+		View retry = list.findViewById(R.id.net_retry_but);
+		assertTrue(retry.isShown());
 		assertEquals("重试", ((TextView) retry).getText().toString());
 
 		server = new ApiServer(port);
 		server.start();
 		retry.performClick();
-		waitFor(() -> !texts(main).contains("服务器繁忙，请稍后再试"));
-		assertFalse(texts(main).contains("服务器繁忙，请稍后再试"));
-		assertTrue(texts(main).contains("城市夜色"));
+		waitFor(() -> texts(list).contains("夏日街角"));
+		assertFalse(texts(list).contains("服务器繁忙，请稍后再试"));
+		assertTrue(texts(list).contains("夏日街角"));
 	}
 
 	@Test
@@ -120,18 +122,4 @@ public class ShellTest extends ScreenTest {
 		assertTrue(main.isFinishing());
 	}
 
-	/** A finger pulling the list down from its top. */
-	static void pull(View list) {
-		touch(list, MotionEvent.ACTION_DOWN, 10);
-		touch(list, MotionEvent.ACTION_MOVE, 60);
-		touch(list, MotionEvent.ACTION_MOVE, 700);
-		touch(list, MotionEvent.ACTION_UP, 700);
-	}
-
-	private static void touch(View view, int action, float y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, 100, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
-	}
 }

@@ -1,5 +1,6 @@
 package com.bk.android.time.model.lightweight;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import com.bk.android.time.integral.appinstall.AppInfoManager;
 import com.bk.android.time.integral.appinstall.AppInfoStore;
 import com.bk.android.time.model.BaseNetDataViewModel;
 import com.bk.android.time.ui.ContentStateHost;
+import com.bk.android.time.ui.activiy.ActivityNavigator;
 import com.bk.android.time.util.AppCacheDirs;
 import com.bk.android.util.DeviceInfo;
 
@@ -132,6 +134,16 @@ public class AppDetailViewModel extends BaseNetDataViewModel {
 			showState();
 		}
 		return super.onDataResult(key, result, dataResult);
+	}
+
+	@Override
+	public boolean onErrorStatus(String key, int status) {
+		// The app's details are login-only: logged out, the login screen is opened, by a screen
+		// still open (the manager keeps the listeners of closed ones).
+		if (manager.isAppInfoKey(key) && !((Activity) getContext()).isDestroyed()) {
+			ActivityNavigator.openLogin(getContext());
+		}
+		return super.onErrorStatus(key, status);
 	}
 
 	private void showState() {

@@ -418,6 +418,14 @@ public class HomeViewModel extends BaseNetDataViewModel {
         return super.onModelChanged(netWorkTag, dataModel);
     }
 
+    /**
+     * Once the index shows, a failed load keeps the page as it is and tells of it in a toast.
+     */
+    @Override
+    protected boolean canRetry(String netWorkTag) {
+        return !indexLoaded;
+    }
+
     @Override
     protected boolean isLoadingEnabled() {
         return true;

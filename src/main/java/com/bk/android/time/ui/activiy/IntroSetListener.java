@@ -13,6 +13,8 @@ class IntroSetListener implements AppDetailViewModel.OnSetIntroListener {
 
     @Override
     public void onIntroSet() {
+        // The details are in: the head shows the app's name, where it showed what the caller knew.
+        activity.setTitle(activity.viewModel.bName.get());
         final TextView ttv = this.activity.introText;
         // The line count is only known after layout, so the check waits for a global layout pass.
         ttv.getViewTreeObserver().addOnGlobalLayoutListener(new IntroLayoutListener(this));

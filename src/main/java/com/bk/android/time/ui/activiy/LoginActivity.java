@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.bk.android.time.model.lightweight.LoginModel;
 import com.bk.android.time.model.lightweight.LoginWXModel;
+import com.bk.android.time.model.lightweight.UserAccountModel;
+import com.bk.android.time.thridparty.WeiboApi;
 import com.bk.android.time.ui.BaseAppActivity;
 import com.bk.android.time.util.ToastUtil;
 import com.lion.belle.R;
@@ -21,6 +23,7 @@ import com.lion.belle.R;
 public class LoginActivity extends BaseAppActivity implements OnClickListener {
 	private LoginModel loginModel;
 	private LoginWXModel loginWXModel;
+	private UserAccountModel userAccountModel;
 
 	/** @param type 1 打开登录，2 为其他界面登录后继续操作（结果 RESULT_OK） */
 	public static Intent createIntent(Context context, int type) {
@@ -40,6 +43,7 @@ public class LoginActivity extends BaseAppActivity implements OnClickListener {
 		setTitle(R.string.login_title);
 		loginModel = new LoginModel();
 		loginWXModel = new LoginWXModel();
+		userAccountModel = new UserAccountModel();
 		LoginCallback callback = new LoginCallback(this);
 		loginModel.addListener(callback);
 		loginWXModel.addListener(callback);
@@ -90,6 +94,17 @@ public class LoginActivity extends BaseAppActivity implements OnClickListener {
 			if (!com.sina.weibo.sdk.a.a.m.a(this, "YOUR_WEIBO_APP_KEY").a(this)) {
 				ToastUtil.showToastRes(this, R.string.login_tip_no_weibo);
 			}
+		}
+	}
+
+	/** QQ 和微博的授权结果回到这里：QQ 用它登录，微博先取用户资料再登录 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		com.tencent.tauth.c.a("YOUR_QQ_APP_ID", this).a(requestCode, resultCode, data, new QQLoginListener(userAccountModel));
+		com.sina.weibo.sdk.auth.a_2 weiboToken = com.sina.weibo.sdk.a.a.m.a(this, "YOUR_WEIBO_APP_KEY").a(requestCode, resultCode, data);
+		if (weiboToken != null) {
+			new WeiboApi(weiboToken).getUserInfo(Long.parseLong(weiboToken.b()), new WeiboUserListener(this, loginModel, weiboToken));
 		}
 	}
 

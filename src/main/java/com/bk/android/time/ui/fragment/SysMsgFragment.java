@@ -33,6 +33,7 @@ public class SysMsgFragment extends BaseFragment implements HeadBarListener {
 		}
 		BaseAppActivity activity = (BaseAppActivity) getActivity();
 		activity.setRightButton(getString(R.string.sys_msg_read_all), 0, 0);
+		activity.setRightButtonVisible(true);
 		activity.addBackListener(this);
 		InflateResult result = Binder.inflateView(getActivity(), R.layout.uniq_sys_message_lay, container, false);
 		Binder.bindView(getActivity(), result, viewModel);

@@ -46,6 +46,7 @@ public class PhotoSelectActivity extends BaseAppActivity implements PhotoDirList
       dirListView = findViewById(R.id.photo_dir_lv);
       findViewById(R.id.photo_dir_btn).setOnClickListener(this);
       setRightButton(getString(R.string.photo_select_done), 0, 0);
+      setRightButtonVisible(true);
       dirViewModel.load();
    }
 

@@ -56,7 +56,6 @@ public class MainRootLayout extends FrameLayout {
 	public void init() {
 		maskPaint.setColor(Color.BLACK);
 		maskPaint.setAlpha(MASK_ALPHA);
-		refreshBackground();
 	}
 
 	/** 窗口背景：滑动返回时露出的遮罩 */

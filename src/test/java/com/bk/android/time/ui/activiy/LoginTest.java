@@ -9,19 +9,23 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bk.android.assistant.wxapi.WXEntryActivity;
 import com.bk.android.time.ScreenTest;
+import com.bk.android.time.data.UserPrefs;
+import com.bk.android.time.model.lightweight.UserAccountModel;
 import com.lion.belle.R;
 
-import java.util.List;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Accounts: log in, register, third-party log-in, log-in for a screen's action, log out. */
@@ -56,7 +60,8 @@ public class LoginTest extends ScreenTest {
 		LoginActivity login = openNext(LoginActivity.class);
 		logInAs(login, "xiaomei", "123456");
 		assertTrue(login.isFinishing());
-		assertTrue(waitForText(main, "小美").contains("30"));
+		ArrayList<String> shown = waitForText(main, "小美 Lv.2");
+		assertTrue(shown.toString(), shown.contains("小美 Lv.2") && shown.contains("30"));
 	}
 
 	@Test
@@ -85,7 +90,7 @@ public class LoginTest extends ScreenTest {
 		type(register, R.id.register_psw_et, "abc123");
 		type(register, R.id.register_nickname_et, "小红");
 		register.findViewById(R.id.register_btn).performClick();
-		waitForText(main, "小红");
+		assertTrue(waitForText(main, "小红 Lv.1").contains("小红 Lv.1"));
 		assertTrue(register.isFinishing());
 		assertTrue(login.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -124,32 +129,97 @@ public class LoginTest extends ScreenTest {
 	}
 
 	@Test
-	public void thirdPartyButtonsRunToTheirStandIns() throws Exception {
+	public void thirdPartyButtonsTipWhenTheirAppIsMissing() throws Exception {
 		LoginActivity login = openLogin();
 		login.findViewById(R.id.login_qq_btn).performClick();
 		assertEquals("请先安装QQ客户端", latestToast());
 		login.findViewById(R.id.login_weibo_btn).performClick();
 		assertEquals("请先安装微博客户端", latestToast());
-		// With the WeChat app on the device, its button asks it to authorise.
-		ComponentName wechat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
-		shadowOf(login.getPackageManager()).addActivityIfNotPresent(wechat);
-		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(login.getPackageManager()).addIntentFilterForActivity(wechat, launcher);
-		login.findViewById(R.id.login_wx_btn).performClick();
-		assertEquals(wechat, nextStarted().getComponent());
-		assertFalse(login.isFinishing());
 		logInAs(login, "lanlan", "888888");
 		assertTrue(login.isFinishing());
 	}
 
+	/** The provider's app is on the device. */
+	private static void install(String appPackage) {
+		ComponentName app = new ComponentName(appPackage, appPackage + ".Main");
+		ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		packages.addActivityIfNotPresent(app);
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		packages.addIntentFilterForActivity(app, launcher);
+	}
+
+	/** Taps the provider's button: its app is asked (the request, as it starts the app). */
+	private static Intent tap(LoginActivity login, int button) throws Exception {
+		View shown = login.findViewById(button);
+		assertTrue(shown.isShown());
+		shown.performClick();
+		return nextStarted();
+	}
+
+	/** The login screen closed with RESULT_OK and the user centre shows the new user's name; the user's id. */
+	private String loggedIn(LoginActivity login, String name) throws Exception {
+		waitFor(login::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+		assertTrue(waitForText(userCentre(), name + " Lv.1").contains(name + " Lv.1"));
+		return UserPrefs.getUserId();
+	}
+
+	private static void assertStillOpenAndLoggedOut(LoginActivity login) {
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(login.isFinishing());
+		assertFalse(UserPrefs.isLoggedIn());
+	}
+
+	/** WeChat's answer comes to its entry screen, as WeChat starts it. */
+	private void weChatAnswers(Intent answer) {
+		open(WXEntryActivity.class, answer.putExtra("wx_state", "wechat_sdk_demo_test"));
+	}
+
 	@Test
-	public void weChatsAuthorisationCodeIsBroadcastForTheLoginScreen() {
-		WXEntryActivity entry = open(WXEntryActivity.class, new Intent().putExtra("wx_err_code", 0)
-				.putExtra("wx_code", "code1").putExtra("wx_state", "wechat_sdk_demo_test"));
-		assertTrue(entry.isFinishing());
-		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-		assertEquals("action_login_wx", sent.get(sent.size() - 1).getAction());
-		assertEquals("code1", sent.get(sent.size() - 1).getStringExtra("value"));
+	public void weChatLogsInOnTheAccountOfItsUser() throws Exception {
+		install("com.tencent.mm");
+		LoginActivity login = openLogin();
+		assertEquals("com.tencent.mm", tap(login, R.id.login_wx_btn).getComponent().getPackageName());
+		weChatAnswers(new Intent().putExtra("wx_err_code", -2));
+		assertStillOpenAndLoggedOut(login);
+		weChatAnswers(new Intent().putExtra("wx_err_code", 0).putExtra("wx_code", "amy"));
+		String first = loggedIn(login, "微信用户");
+
+		new UserAccountModel().logout();
+		login = openLogin();
+		tap(login, R.id.login_wx_btn);
+		weChatAnswers(new Intent().putExtra("wx_err_code", 0).putExtra("wx_code", "amy"));
+		assertEquals(first, loggedIn(login, "微信用户"));
+	}
+
+	/**
+	 * The provider's app, asked from the login screen, answers it as it comes back: cancelled, the
+	 * user stays logged out; then the user's answer logs in, and later again on the same account.
+	 */
+	private void logsInWithTheAppsAnswer(String appPackage, int button, Intent answer, String name) throws Exception {
+		install(appPackage);
+		LoginActivity login = openLogin();
+		shadowOf(login).receiveResult(tap(login, button), Activity.RESULT_CANCELED, null);
+		assertStillOpenAndLoggedOut(login);
+		shadowOf(login).receiveResult(tap(login, button), Activity.RESULT_OK, answer);
+		String first = loggedIn(login, name);
+
+		new UserAccountModel().logout();
+		login = openLogin();
+		shadowOf(login).receiveResult(tap(login, button), Activity.RESULT_OK, answer);
+		assertEquals(first, loggedIn(login, name));
+	}
+
+	@Test
+	public void qqLogsInOnTheAccountOfItsOpenId() throws Exception {
+		logsInWithTheAppsAnswer("com.tencent.mobileqq", R.id.login_qq_btn,
+				new Intent().putExtra("qq_response", "{\"ret\":0,\"openid\":\"QQ42\",\"access_token\":\"t42\"}"), "QQ用户");
+	}
+
+	@Test
+	public void weiboLogsInOnTheAccountOfItsUid() throws Exception {
+		logsInWithTheAppsAnswer("com.sina.weibo", R.id.login_weibo_btn,
+				new Intent().putExtra("weibo_access_token", "w7").putExtra("weibo_uid", "1234567"), "微博用户");
 	}
 }

@@ -80,7 +80,9 @@ public class MessagesTest extends ScreenTest {
 		list.setSelection(10);
 		assertTrue(waitForText(messages, "新手指南").contains("新手指南"));
 
-		messages.findViewById(R.id.base_head_right_but_tv).performClick();
+		View readAll = messages.findViewById(R.id.base_head_right_but_tv);
+		assertTrue(readAll.isShown());
+		readAll.performClick();
 		assertEquals(0, unreadMarks(messages));
 		messages.finish();
 		SysMsgActivity again = open(SysMsgActivity.class, new Intent());

@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -106,14 +107,15 @@ public class ProfileTest extends ScreenTest {
 		UserPrefs.setToken(login.getToken());
 		MainActivity main = openUserCentre();
 		// Seed: 小美 with 150 experience (level 2) and 30 points.
-		assertTrue(waitForText(main, "小美  Lv.2").contains("30"));
+		ArrayList<String> shown = waitForText(main, "小美 Lv.2");
+		assertTrue(shown.toString(), shown.contains("小美 Lv.2") && shown.contains("30"));
 	}
 
 	@Test
 	public void signInAddsTheDaysPointsOnce() throws Exception {
 		UserInfo user = logIn();
 		MainActivity main = openUserCentre();
-		waitForText(main, user.getName() + "  Lv.1");
+		waitForText(main, user.getName() + " Lv.1");
 		View signIn = main.findViewById(R.id.personal_sign_in_btn);
 		signIn.performClick();
 		waitForText(main, "5");
@@ -125,7 +127,7 @@ public class ProfileTest extends ScreenTest {
 	public void signInAlreadyMadeTodayIsRefusedWithTheServersMessage() throws Exception {
 		UserInfo user = logIn();
 		MainActivity main = openUserCentre();
-		waitForText(main, user.getName() + "  Lv.1");
+		waitForText(main, user.getName() + " Lv.1");
 		// The same user signs in on another phone.
 		new SignInRequest().execute(RuntimeEnvironment.getApplication(), true);
 		main.findViewById(R.id.personal_sign_in_btn).performClick();
@@ -171,7 +173,9 @@ public class ProfileTest extends ScreenTest {
 		waitFor(() -> picker.findViewById(R.id.photo_check_cb) != null);
 		assertTrue(texts(picker).contains("全部图片"));
 		picker.findViewById(R.id.photo_check_cb).performClick();
-		picker.findViewById(R.id.base_head_right_but_tv).performClick();
+		View done = picker.findViewById(R.id.base_head_right_but_tv);
+		assertTrue(done.isShown());
+		done.performClick();
 		assertTrue(picker.isFinishing());
 
 		shadowOf(edit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -188,7 +192,7 @@ public class ProfileTest extends ScreenTest {
 	public void logOutAsksFirstThenLeavesTheUserCentreLoggedOut() throws Exception {
 		UserInfo user = logIn();
 		MainActivity main = openUserCentre();
-		waitForText(main, user.getName() + "  Lv.1");
+		waitForText(main, user.getName() + " Lv.1");
 		((View) main.findViewById(R.id.personal_name_tv).getParent()).performClick();
 		PersonInfoEditActivity edit = openNext(PersonInfoEditActivity.class);
 		edit.findViewById(R.id.person_info_logout_btn).performClick();

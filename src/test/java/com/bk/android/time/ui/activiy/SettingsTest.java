@@ -18,18 +18,16 @@ import android.widget.EditText;
 import com.bk.android.time.ScreenTest;
 import com.bk.android.time.data.AppPreferences;
 import com.bk.android.time.update.UpdateActivity;
-import com.bk.android.time.weixin.WeixinAuthHelper;
+import com.bk.android.time.util.AppCacheDirs;
 import com.lion.belle.R;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,18 +37,6 @@ import apiserver.ApiServer;
 
 /** The settings screen's rows, and the screens they open: about, feedback, web pages, sharing, updates. */
 public class SettingsTest extends ScreenTest {
-
-	@Before
-	public void forgetStaticState() throws Exception {
-		// Static state outlives each test's app: the WeChat helper's app.
-		clear(WeixinAuthHelper.class, "instance");
-	}
-
-	private static void clear(Class<?> type, String name) throws Exception {
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, null);
-	}
 
 	private SettingActivity openSettingsAndClick(String row) {
 		SettingActivity settings = open(SettingActivity.class, new Intent());
@@ -76,16 +62,22 @@ public class SettingsTest extends ScreenTest {
 
 	@Test
 	public void clearCacheEmptiesTheCacheFolders() throws Exception {
-		File[] dirs = { RuntimeEnvironment.getApplication().getCacheDir(), RuntimeEnvironment.getApplication().getExternalCacheDir() };
+		// The app's folders are known once it has started.
+		SettingActivity settings = open(SettingActivity.class, new Intent());
+		File[] dirs = { RuntimeEnvironment.getApplication().getCacheDir(), RuntimeEnvironment.getApplication().getExternalCacheDir(),
+				new File(AppCacheDirs.getImgCacheDir()), new File(AppCacheDirs.getMediaCacheDir()) };
 		for (File dir : dirs) {
 			new File(dir, "img").mkdirs();
 			assertTrue(new File(dir, "img/1.png").createNewFile());
 		}
-		openSettingsAndClick("清除缓存");
+		File saved = new File(AppCacheDirs.getRootPath(), "saved.png");
+		assertTrue(saved.createNewFile());
+		click(settings, "清除缓存");
 		assertEquals("缓存清除成功！", latestToast());
 		for (File dir : dirs) {
 			assertEquals(0, dir.list().length);
 		}
+		assertTrue(saved.delete());
 	}
 
 	@Test

@@ -1,14 +1,19 @@
 package com.bk.android.time.ui.activiy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Gallery;
+import android.widget.TextView;
 
 import com.bk.android.time.ScreenTest;
 import com.bk.android.time.entity.Category;
@@ -75,7 +80,16 @@ public class StartTest extends ScreenTest {
 		Intent atlas = nextScreen();
 		assertEquals(3, ((ImageCollection) atlas.getSerializableExtra("extra_name_image_collection")).getId());
 		ads.performItemClick(null, 2, 2);
-		assertEquals("1", ((AppInfo) nextScreen().getSerializableExtra("extra_name_app_info")).getName());
+		Intent app = nextScreen();
+		assertEquals("1", ((AppInfo) app.getSerializableExtra("extra_name_app_info")).getName());
+		// Logged out, the app's screen (its details are login-only) opens the login screen.
+		open(AppDetailActivity.class, app);
+		assertEquals(LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
+		logIn();
+		AppDetailActivity detail = open(AppDetailActivity.class, app);
+		TextView title = (TextView) detail.findViewById(R.id.base_head_title_tv);
+		waitFor(() -> "趣味相机".equals(title.getText().toString()));
+		assertEquals("趣味相机", title.getText().toString());
 
 		main.findViewById(R.id.home_hot_more_tv).performClick();
 		assertEquals("hot", nextScreen().getStringExtra("extra_name_keyword"));
@@ -85,6 +99,29 @@ public class StartTest extends ScreenTest {
 		hot.performItemClick(hot.getChildAt(0), 0, 0);
 		ImageCollection first = (ImageCollection) nextScreen().getSerializableExtra("extra_name_image_collection");
 		assertEquals("海边的风", first.getTitle());
+
+		// A failed pull to refresh keeps the page and says so.
+		server.stop();
+		pull(main.findViewById(R.id.home_new_list));
+		waitFor(() -> "加载失败，请稍后再试".equals(latestToast()));
+		assertEquals("加载失败，请稍后再试", latestToast());
+		assertTrue(texts(main).contains("城市夜色"));
+		assertFalse(texts(main).contains("服务器繁忙，请稍后再试"));
+	}
+
+	/** A finger pulling the list down from its top. */
+	private static void pull(View list) {
+		touch(list, MotionEvent.ACTION_DOWN, 10);
+		touch(list, MotionEvent.ACTION_MOVE, 60);
+		touch(list, MotionEvent.ACTION_MOVE, 700);
+		touch(list, MotionEvent.ACTION_UP, 700);
+	}
+
+	private static void touch(View view, int action, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, 100, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
 	}
 
 	@Test
