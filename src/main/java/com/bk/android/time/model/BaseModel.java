@@ -120,22 +120,19 @@ public class BaseModel {
 	private void deliver(String key, Runnable retry, DataResult<?> result) {
 		// The end of a request is told before its data, so a listener knows it before it reads the
 		// data, and after a failure, so a listener still knows what was running when it tells of it.
-		boolean valid = result != null && result.isValid();
-		if (valid) {
+		if (result != null && result.isValid()) {
 			onStatusChanged(key, 0);
+			onDataResult(key, result.getData(), result);
+			return;
 		}
 		if (result == null) {
 			onErrorStatus(key, 0);
-		} else if (valid) {
-			onDataResult(key, result.getData(), result);
 		} else if (result.getData() != null) {
 			onRunnableResult(retry, key, result.getData());
 		} else {
 			onRunnableProgress(retry, key, 1);
 		}
-		if (!valid) {
-			onStatusChanged(key, 0);
-		}
+		onStatusChanged(key, 0);
 	}
 
 	/**
