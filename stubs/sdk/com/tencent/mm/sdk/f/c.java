@@ -4,11 +4,13 @@ package com.tencent.mm.sdk.f;
 import android.content.Context;
 import android.content.Intent;
 
+import com.tencent.mm.sdk.modelmsg.f;
 import com.tencent.mm.sdk.modelmsg.g;
 
 /**
  * Both factories give the same API object. Requests start the WeChat app with the request's
- * type and transaction as extras; replies come back as an Intent handed to a(Intent, b).
+ * type and transaction (and an authorization request's state) as extras; replies come back as an
+ * Intent handed to a(Intent, b).
  */
 public class c implements a_2 {
 	private static final String WECHAT_PACKAGE = "com.tencent.mm";
@@ -48,6 +50,10 @@ public class c implements a_2 {
 		intent.putExtra("wx_app_id", appId);
 		intent.putExtra("wx_type", request.a());
 		intent.putExtra("wx_transaction", request.a);
+		if (request instanceof f) {
+			// An authorization request's state, which the reply carries back.
+			intent.putExtra("wx_state", ((f) request).d);
+		}
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 		return true;

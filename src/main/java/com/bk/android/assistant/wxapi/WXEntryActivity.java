@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.bk.android.share.BaseShareHelper;
+import com.bk.android.time.weixin.WeixinAuthHelper;
 import com.bk.android.util.Logger;
 import com.tencent.mm.sdk.d.a_2;
 import com.tencent.mm.sdk.f.b;
@@ -31,14 +32,14 @@ public class WXEntryActivity extends Activity implements b {
 	@Override
 	public void a(com.tencent.mm.sdk.d.b resp) {
 		Logger.verbose("resp errCode: " + resp.a + "; " + resp.b);
-		// Only a result of 0 with a matching state sends the broadcast. Every other 0 falls
-		// through to default, which finishes.
+		// Only a result of 0 carrying the state of the auth request sent last sends the broadcast.
+		// Every other 0 falls through to default, which finishes.
 		switch (resp.a) {
 		case 0:
 			if (resp instanceof g) {
 				g authResp = (g) resp;
 				Logger.verbose("resp state: " + authResp.f);
-				if ("wechat_sdk_demo_test".equals(authResp.f)) {
+				if (WeixinAuthHelper.checkAuthState(authResp.f)) {
 					Logger.verbose("send broadcast");
 					Intent intent = new Intent("action_login_wx");//广播
 					// setPackage keeps this broadcast inside the app's own package.

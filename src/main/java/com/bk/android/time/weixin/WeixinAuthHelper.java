@@ -7,8 +7,12 @@ import com.bk.android.share.ShareMediaData;
 import com.bk.android.share.WebpageShareData;
 import com.tencent.mm.sdk.modelmsg.f;
 
+import java.util.UUID;
+
 public class WeixinAuthHelper extends BaseShareHelper {
 	private static WeixinAuthHelper instance;
+	/** The state of the auth request sent last, until its response is checked. */
+	private static String authState;
 
 	/**
 	 * Created lazily on the first call. It holds the application context, never the caller's.
@@ -96,13 +100,26 @@ public class WeixinAuthHelper extends BaseShareHelper {
 	}
 
 	/**
-	 * Sends a request built from two fixed strings through the inherited api.
+	 * Sends an auth request through the inherited api, with a random state that its response must
+	 * carry back.
 	 */
 	public void requestAuth() {
 		f req = new f();
 		req.c = "snsapi_userinfo";
-		req.d = "wechat_sdk_demo_test";
+		authState = UUID.randomUUID().toString();
+		req.d = authState;
 		api.a(req);
+	}
+
+	/**
+	 * Whether state is that of the auth request sent last; true once per request.
+	 */
+	public static boolean checkAuthState(String state) {
+		boolean matches = authState != null && authState.equals(state);
+		if (matches) {
+			authState = null;
+		}
+		return matches;
 	}
 
 }

@@ -171,25 +171,33 @@ public class LoginTest extends ScreenTest {
 		assertFalse(UserPrefs.isLoggedIn());
 	}
 
-	/** WeChat's answer comes to its entry screen, as WeChat starts it. */
-	private void weChatAnswers(Intent answer) {
-		open(WXEntryActivity.class, answer.putExtra("wx_state", "wechat_sdk_demo_test"));
+	/** WeChat's answer to the request comes to its entry screen, as WeChat starts it, with the request's state. */
+	private void weChatAnswers(Intent request, Intent answer) {
+		open(WXEntryActivity.class, answer.putExtra("wx_state", request.getStringExtra("wx_state")));
 	}
 
 	@Test
 	public void weChatLogsInOnTheAccountOfItsUser() throws Exception {
 		install("com.tencent.mm");
 		LoginActivity login = openLogin();
-		assertEquals("com.tencent.mm", tap(login, R.id.login_wx_btn).getComponent().getPackageName());
-		weChatAnswers(new Intent().putExtra("wx_err_code", -2));
+		Intent request = tap(login, R.id.login_wx_btn);
+		assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+		weChatAnswers(request, new Intent().putExtra("wx_err_code", -2));
 		assertStillOpenAndLoggedOut(login);
-		weChatAnswers(new Intent().putExtra("wx_err_code", 0).putExtra("wx_code", "amy"));
+		weChatAnswers(request, new Intent().putExtra("wx_err_code", 0).putExtra("wx_code", "amy"));
 		String first = loggedIn(login, "微信用户");
 
 		new UserAccountModel().logout();
 		login = openLogin();
-		tap(login, R.id.login_wx_btn);
-		weChatAnswers(new Intent().putExtra("wx_err_code", 0).putExtra("wx_code", "amy"));
+		Intent again = tap(login, R.id.login_wx_btn);
+		// An answer that carries the earlier request's state is not this request's answer: its code
+		// is not handed to the login screen.
+		shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+		weChatAnswers(request, new Intent().putExtra("wx_err_code", 0).putExtra("wx_code", "amy"));
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.noneMatch(sent -> "action_login_wx".equals(sent.getAction())));
+		assertStillOpenAndLoggedOut(login);
+		weChatAnswers(again, new Intent().putExtra("wx_err_code", 0).putExtra("wx_code", "amy"));
 		assertEquals(first, loggedIn(login, "微信用户"));
 	}
 
