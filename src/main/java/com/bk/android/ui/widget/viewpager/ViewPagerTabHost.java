@@ -84,18 +84,18 @@ public class ViewPagerTabHost extends TabHost
         // replace the tab content frame with the view pager at the same position
         if (tabContent.getParent() != null)
         {
-        	// If tabContent is not found among this host's own children, position stays -1, and
-        	// addView with -1 appends at the end.
+        	// The content frame is looked up among its own parent's children, which may be a
+        	// container inside this host.
+        	ViewGroup parent = (ViewGroup) tabContent.getParent();
         	int position = -1;
-        	for ( int i=0;i<getChildCount();i++)
+        	for ( int i=0;i<parent.getChildCount();i++)
         	{
-        		if ( tabContent.equals( getChildAt( i ) ) )
+        		if ( tabContent.equals( parent.getChildAt( i ) ) )
         		{
         			position = i;
         			break;
         		}
         	}
-        	ViewGroup parent = (ViewGroup) tabContent.getParent();
         	parent.removeView( tabContent );
         	// The pager reuses the content frame's layout params, so it fills the same slot.
         	parent.addView( viewPager,position,tabContent.getLayoutParams() );

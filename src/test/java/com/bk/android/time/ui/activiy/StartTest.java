@@ -21,6 +21,7 @@ import com.bk.android.time.entity.ImageCollection;
 import com.bk.android.time.integral.appinstall.AppInfo;
 import com.bk.android.time.update.UpdateActivity;
 import com.bk.android.ui.widget.pulltorefresh.PullToRefreshBase;
+import com.bk.android.ui.widget.viewpager.ViewPagerTabHost;
 import com.lion.belle.R;
 
 import java.time.Duration;
@@ -130,6 +131,8 @@ public class StartTest extends ScreenTest {
 		logIn();
 		MainActivity main = startApp();
 		ViewGroup tabs = (ViewGroup) main.findViewById(android.R.id.tabs);
+		// The tabs are at the bottom, below the pages.
+		assertTrue(tabs.getTop() > ((ViewPagerTabHost) main.findViewById(R.id.main_tab_host)).getViewPager().getTop());
 		tabs.getChildAt(MainActivity.INDEX_EXPLORE).performClick();
 		assertEquals("发现", ((android.widget.TextView) main.findViewById(R.id.base_head_title_tv)).getText().toString());
 		waitForText(main, "古风");
