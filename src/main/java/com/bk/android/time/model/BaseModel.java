@@ -39,6 +39,10 @@ public class BaseModel {
 		}
 	}
 
+	public void removeListener(ModelCallback listener) {
+		listeners.remove(listener);
+	}
+
 	/**
 	 * Sets the app-wide listener, in place of the one set before.
 	 */

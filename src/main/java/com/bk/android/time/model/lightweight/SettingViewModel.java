@@ -193,6 +193,11 @@ public class SettingViewModel extends BaseNetDataViewModel {
 	public void onResume() {
 	}
 
+	/** Stops hearing the shared messages model, which outlives the screen. */
+	public void release() {
+		newServerMsgModel.removeListener(this);
+	}
+
 	public void updateLoginState() {
 		// User id "000000" counts as logged out. Any other id counts as logged in.
 		if ("000000".equals(UserPrefs.getUserId())) {

@@ -35,7 +35,7 @@ public class SettingActivity extends BaseAppActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		viewModel.onResume();
+		viewModel.release();
 	}
 
 	@Override

@@ -17,11 +17,13 @@ import android.widget.EditText;
 
 import com.bk.android.time.ScreenTest;
 import com.bk.android.time.data.AppPreferences;
+import com.bk.android.time.model.lightweight.NewServerMsgModel;
 import com.bk.android.time.update.UpdateActivity;
 import com.bk.android.time.util.AppCacheDirs;
 import com.lion.belle.R;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -29,7 +31,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -209,5 +213,23 @@ public class SettingsTest extends ScreenTest {
 		update.findViewById(R.id.dialog_update_now).performClick();
 		assertFalse(update.isFinishing());
 		assertEquals(View.VISIBLE, update.findViewById(R.id.update_pb).getVisibility());
+	}
+
+	@Test
+	public void aClosedSettingsScreenNoLongerFollowsTheMessages() throws Exception {
+		logIn();
+		// The poller is one per process; this test's process is a new App, with nothing polled yet.
+		Field poller = NewServerMsgModel.class.getDeclaredField("instance");
+		poller.setAccessible(true);
+		poller.set(null, null);
+		ActivityController<SettingActivity> closed = Robolectric.buildActivity(SettingActivity.class).setup();
+		View newFeedback = closed.get().findViewById(R.id.setting_new_feedback_tv);
+		waitFor(newFeedback::isShown);
+		assertTrue(newFeedback.isShown());
+		closed.pause().stop().destroy();
+
+		// Reading the system messages leaves none new; the closed screen's views are left alone.
+		waitForText(open(SysMsgActivity.class, new Intent()), "活动公告");
+		assertEquals(View.VISIBLE, newFeedback.getVisibility());
 	}
 }
