@@ -96,7 +96,9 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 
 	/** 取消窗口的显示 */
 	final void dismissPopup() {
-		if (!isFinishing() && popupWindow != null && popupWindow.isShowing()) {
+		// super: a completed swipe-back already counts as finishing here, and its finish() must
+		// still close the popup.
+		if (!super.isFinishing() && popupWindow != null && popupWindow.isShowing()) {
 			// dismissNow skips the DismissGuard, so the popup closes even if the guard would
 			// refuse.
 			popupWindow.dismissNow();
@@ -283,7 +285,7 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 	}
 	public void setBackgroundStyle(int resTextureId,int color){
 		rootLayout.setBGColor(color);
-		rootLayout.setBGAlpha(resTextureId);
+		rootLayout.setBGTexture(resTextureId);
 		rootLayout.refreshBackground();
 	}
 	public void showPopupAt(View view, boolean translucent, DismissGuard guard) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -40,6 +41,7 @@ public class MainRootLayout extends FrameLayout {
 	private boolean tracking;
 	private int bgColor = Color.TRANSPARENT;
 	private int bgAlpha = 0xFF;
+	private int bgTextureId;
 
 	public MainRootLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -85,9 +87,18 @@ public class MainRootLayout extends FrameLayout {
 		bgAlpha = alpha;
 	}
 
+	/** 背景纹理（0：无），画在背景色之上 */
+	public void setBGTexture(int resId) {
+		bgTextureId = resId;
+	}
+
 	public void refreshBackground() {
 		setBackgroundColor(Color.argb(bgAlpha, Color.red(bgColor), Color.green(bgColor),
 				Color.blue(bgColor)));
+		if (bgTextureId != 0) {
+			setBackgroundDrawable(new LayerDrawable(new Drawable[] { getBackground(),
+					getResources().getDrawable(bgTextureId) }));
+		}
 	}
 
 	@Override
