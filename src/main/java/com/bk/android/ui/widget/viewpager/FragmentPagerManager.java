@@ -92,9 +92,10 @@ public class FragmentPagerManager {
 			if (transaction != null) {
 				// Committing with state loss allowed avoids an exception after the host state is
 				// saved. The pending transactions then run at once, so the added fragments exist
-				// right away.
-				transaction.commitAllowingStateLoss();
+				// right away. The field is cleared first, so a commit that throws is not reused.
+				FragmentTransaction committing = transaction;
 				transaction = null;
+				committing.commitAllowingStateLoss();
 				fragmentManager.executePendingTransactions();
 			}
 		} catch (Exception e) {
