@@ -124,7 +124,7 @@ public class CalendarGridView extends View implements View.OnClickListener , Col
     TextPaint textPaint = new TextPaint();
 
     public Rect getSelectedViewRect(){
-        if(activeCells.isEmpty() || selectedIndex < 0){
+        if(selectedIndex < 0 || selectedIndex >= activeCells.size()){
             return null;
         }
         CalendarCell cell = activeCells.get(selectedIndex);

@@ -26,10 +26,9 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
             // For example, with 6 items and last visible 5, 6 <= 5+1 fires.
             if (!adapter.loading && adapter.totalItemCount <=  adapter.lastVisiblePosition + adapter.loadMoreThreshold) {
                 Logger.debug("PhotoDetailAdapter", "isLoading");
-                if (adapter.loadMoreListener != null) adapter.loadMoreListener.onLoadMore();
-                // Set after onLoadMore returns, so a stopLoading call made inside onLoadMore is
-                // overwritten.
+                // Set before onLoadMore, so a stopLoading call made inside onLoadMore ends it.
                 adapter.loading = true;
+                if (adapter.loadMoreListener != null) adapter.loadMoreListener.onLoadMore();
             }
         }
     }

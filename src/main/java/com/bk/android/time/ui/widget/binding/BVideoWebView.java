@@ -9,7 +9,7 @@ import com.bk.android.time.widget.media.FullscreenVideoHost;
 
 /**
  * A web view whose videos play full screen (FullscreenVideoHost). Content left to load later
- * (UrlLoadTask) is a page's "http" address or HTML.
+ * (UrlLoadTask) is a page's "http" or "https" address or HTML.
  */
 public class BVideoWebView extends WebView {
 	String pendingContent;

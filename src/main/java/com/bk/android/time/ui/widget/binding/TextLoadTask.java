@@ -34,12 +34,12 @@ class TextLoadTask extends BackgroundTask {
 						loaded = true;
 					}
 				}
-				// Posted to the view whether or not content was saved, but skipped if the request
-				// or decoding throws.
-				view.post(new TextLoadCallback(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			// Posted to the view whether or not content was saved, also when the request or
+			// decoding throws.
+			view.post(new TextLoadCallback(this));
 	     
 		}
 		

@@ -16,9 +16,9 @@ class UrlLoadTask implements Runnable {
 			} catch (Exception e) {
 				// not a parsable URI: loaded as HTML below
 			}
-			// Only a scheme equal to "http" is loaded by URL; any other scheme, a null scheme or
-			// unparsable content is loaded as UTF-8 HTML.
-			if(uri != null && "http".equals(uri.getScheme())) {
+			// Only a scheme equal to "http" or "https" is loaded by URL; any other scheme, a null
+			// scheme or unparsable content is loaded as UTF-8 HTML.
+			if(uri != null && ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme()))) {
 				videoWebView.loadContentUrl(videoWebView.pendingContent);
 			} else {
 				videoWebView.loadContentData(videoWebView.pendingContent, "text/html; charset=UTF-8", null);

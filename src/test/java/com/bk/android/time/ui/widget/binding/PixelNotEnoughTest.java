@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import com.bk.android.binding.app.BindingDialog;
 import com.bk.android.time.ScreenTest;
@@ -27,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The "pixel not enough" badge over a picture, with the picture's size from the API server. */
 public class PixelNotEnoughTest extends ScreenTest {
@@ -42,6 +46,7 @@ public class PixelNotEnoughTest extends ScreenTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void badgeShowsOnASmallPictureAndNotOnALargeOne() throws Exception {
 		// The pictures' host is this machine's server; a 600x800 picture is uploaded to it.
 		System.setProperty("cdn.base.url", server.getBaseUrl().replaceAll("/$", ""));
@@ -72,7 +77,20 @@ public class PixelNotEnoughTest extends ScreenTest {
 		// A large picture takes no taps; a small one tells why it is marked.
 		assertFalse(largeView.isClickable());
 		assertTrue(small.isClickable());
+		assertTrue(small.isShown());
 		small.performClick();
 		assertEquals("图片像素太低，请换一张", latestToast());
+
+		// Both show their picture; the small one (below the large) is greyed out, its badge at its own bottom left.
+		assertEquals(0xff2196f3, drawn(largeView).getPixel(50, 10));
+		Bitmap smallShown = drawn(small);
+		assertEquals(0xff89c7f9, smallShown.getPixel(50, 10));
+		assertEquals(0xffff8f00, smallShown.getPixel(2, small.getHeight() - 2));
+	}
+
+	private static Bitmap drawn(View view) {
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap;
 	}
 }
