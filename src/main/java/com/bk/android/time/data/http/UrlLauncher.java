@@ -22,6 +22,7 @@ public class UrlLauncher {
 		try {
 			context.startActivity(i);
 		} catch (Exception e) {
+			return false;
 		}
 		return true;
 	}

@@ -1,9 +1,11 @@
 package com.bk.android.time.data.request;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bk.android.data.BaseNetDataRequest;
+import com.bk.android.data.http.ParamEncoder;
 import com.bk.android.data.http.RequestData;
 import com.bk.android.time.data.UserPrefs;
 import com.bk.android.time.data.http.HttpDataClient;
@@ -30,10 +32,15 @@ public abstract class AbsNetDataRequest extends BaseNetDataRequest {
 	protected String mUserId = UserPrefs.getUserId();
 	
 	/**
-	 * @param params 请求的参数，键值对
+	 * @param params 请求的参数，键值对; values are URL-encoded, so "&" or "=" in a value stays in it
 	 */
 	public static String joinParams(String... params) {
-		return HttpDataClient.buildQuery(params);
+		return HttpDataClient.buildQuery(new ParamEncoder() {
+			@Override
+			public String encode(String key, String value) {
+				return Uri.encode(value);
+			}
+		}, params);
 	}
 	
 	public static  <T> T fetchData(RequestData request, Class<T> cls) {

@@ -16,6 +16,10 @@ public class SubmitInvitationRequest extends AbsNetDataRequest {
 	private static final long serialVersionUID = -3846337240463702375L;
 	private String mInvitecode;
 
+	public SubmitInvitationRequest(String invitecode) {
+		mInvitecode = invitecode;
+	}
+
 	@Override
 	protected Serializable loadData(Context context) {
 		RequestData requestData;

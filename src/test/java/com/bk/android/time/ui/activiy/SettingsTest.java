@@ -174,15 +174,15 @@ public class SettingsTest extends ScreenTest {
 		EditText content = (EditText) feedback.findViewById(R.id.feedback_content_et);
 		EditText contact = (EditText) feedback.findViewById(R.id.feedback_contact_et);
 		View submit = feedback.findViewById(R.id.feedback_submit_btn);
-		content.setText("收藏夹能分组就好了");
+		content.setText("收藏夹能分组&排序就好了");
 		contact.setText("abc");
 		submit.performClick();
 		assertEquals("联系方式请填写手机号、邮箱或QQ号", latestToast());
 
 		contact.setText("me@example.com");
 		submit.performClick();
-		waitFor(() -> content.length() == 0 && texts(feedback).contains("收藏夹能分组就好了"));
-		assertTrue(texts(feedback).contains("收藏夹能分组就好了"));
+		waitFor(() -> content.length() == 0 && texts(feedback).contains("收藏夹能分组&排序就好了"));
+		assertTrue(texts(feedback).contains("收藏夹能分组&排序就好了"));
 		assertEquals("反馈成功，谢谢您的意见", latestToast());
 	}
 

@@ -33,7 +33,9 @@ public class ActivityPointRequest extends AbsNetDataRequest {
 		params.put("packageId", packageId);
 		params.put("actionType", actionType);
 		SimpleData data =  fetchData(new RequestData("content.package.activeOrTakePoint", params), SimpleData.class);
-		data.setExtra(packageId);
+		if (data != null) {
+			data.setExtra(packageId);
+		}
 		return data;
 	}
 

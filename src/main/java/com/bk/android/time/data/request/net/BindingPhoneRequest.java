@@ -14,6 +14,11 @@ public class BindingPhoneRequest extends AbsNetDataRequest {
 	private String mPhoneNumber;
 	private String mCode;
 
+	public BindingPhoneRequest(String phoneNumber, String code) {
+		mPhoneNumber = phoneNumber;
+		mCode = code;
+	}
+
 	@Override
 	protected Serializable loadData(Context context) {
 		// Phone and code are posted as a joined query string. Both are in the request key, so a

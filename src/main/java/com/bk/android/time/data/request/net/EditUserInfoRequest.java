@@ -37,6 +37,19 @@ public class EditUserInfoRequest extends AbsNetDataRequest {
 	
 	private int saveType;
 
+	public EditUserInfoRequest(String name, String sex, String city, String hobby, String headicon, String address,
+			String consignee, String contact, String zipCode) {
+		this.name = name;
+		this.sex = sex;
+		this.city = city;
+		this.hobby = hobby;
+		this.headicon = headicon;
+		this.address = address;
+		this.consignee = consignee;
+		this.contact = contact;
+		this.zipCode = zipCode;
+	}
+
 	/**
 	 * 修改用户信息
 	 */

@@ -1,6 +1,7 @@
 package com.bk.android.time.data.request.net;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bk.android.data.http.RequestData;
@@ -15,21 +16,27 @@ public class FeedbackAddRequest extends AbsNetDataRequest {
 	private String mContent;
 	private String mQQ;
 	private String mNumber;
+
+	public FeedbackAddRequest(String content, String qq, String number) {
+		mContent = content;
+		mQQ = qq;
+		mNumber = number;
+	}
 	
 	@Override
 	protected Serializable loadData(Context context) {
 		StringBuffer sb = new StringBuffer();
 		// content is always sent, even when empty. qq and mobile are added with "&" only when
 		// non-empty, e.g. "content=hi&mobile=123".
-		sb.append("content=").append(mContent);
+		sb.append("content=").append(Uri.encode(mContent));
 		
 		if (!TextUtils.isEmpty(mQQ)) {
 			sb.append("&");
-			sb.append("qq=").append(mQQ);
+			sb.append("qq=").append(Uri.encode(mQQ));
 		}
 		if (!TextUtils.isEmpty(mNumber)) {
 			sb.append("&");
-			sb.append("mobile=").append(mNumber);
+			sb.append("mobile=").append(Uri.encode(mNumber));
 		}
 		return fetchData(new RequestData("POST", 
 				sb.toString(), "addfeedback"), SimpleData.class);

@@ -16,6 +16,10 @@ public class GameDetailRequest extends AbsNetDataRequest {
 
 	private int id;
 
+	public GameDetailRequest(int id) {
+		this.id = id;
+	}
+
 	@Override
 	protected Serializable loadData(Context context) {
 		HashMap<String, Object> params = new HashMap<String, Object>();

@@ -18,6 +18,11 @@ public class GameListRequest extends AbsNetDataRequest{
 	private static final long serialVersionUID = 7827569888529390235L;
 	private int page;
 	private int pageSize;
+
+	public GameListRequest(int page, int pageSize) {
+		this.page = page;
+		this.pageSize = pageSize;
+	}
 	
 	@Override
 	protected Serializable loadData(Context context) {

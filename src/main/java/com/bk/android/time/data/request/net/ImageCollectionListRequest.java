@@ -104,7 +104,7 @@ public class ImageCollectionListRequest extends AbsNetDataRequest {
     protected String getCacheKeyBase() {
         // Page, size, ordering and every filter value go into the key, so each page and filter mix
         // is stored apart.
-        return buildCacheKey(this, page, pageSize, ordering, keyword, categoryId, tagId);
+        return buildCacheKey(this, page, pageSize, ordering, isSearchMode, keyword, categoryId, tagId);
     }
 
     @Override

@@ -17,6 +17,10 @@ public class InputInviteCodeRequest extends AbsNetDataRequest {
 
     private String mInvteCode;
 
+    public InputInviteCodeRequest(String inviteCode) {
+        mInvteCode = inviteCode;
+    }
+
     @Override
     protected Serializable loadData(Context context) {
         // String.valueOf keeps the pair array free of nulls. A null code is sent as the text

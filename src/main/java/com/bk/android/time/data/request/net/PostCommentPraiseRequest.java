@@ -19,6 +19,10 @@ public class PostCommentPraiseRequest extends AbsNetDataRequest {
 
     private long commentId;
 
+    public PostCommentPraiseRequest(long commentId) {
+        this.commentId = commentId;
+    }
+
     @Override
     protected Serializable loadData(Context context) {
         HashMap<String, Object> params = new HashMap<String, Object>();
