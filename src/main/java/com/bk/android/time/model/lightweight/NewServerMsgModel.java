@@ -69,7 +69,6 @@ public class NewServerMsgModel extends BaseModel implements Runnable {
 
 	private void notifyNewMessages(int messageCount) {
 		if (notificationsEnabled && messageCount > 0) {
-			serverInfo.reset();
 			MessageInfo notificationInfo = new MessageInfo();
 			notificationInfo.setType(1000002);
 			// Fixed id 2000, so each new notice replaces the previous one.

@@ -121,6 +121,8 @@ public class MessagesTest extends ScreenTest {
 		waitFor(() -> notifications().getNotification("MessageModel", 2000) != null);
 		Notification notice = notifications().getNotification("MessageModel", 2000);
 		assertEquals("您有新的消息", shadowOf(notice).getContentText());
+		// The polled counts stay for the screens that read them: the unread system messages' mark in the settings.
+		assertTrue(open(SettingActivity.class, new Intent()).findViewById(R.id.setting_new_feedback_tv).isShown());
 
 		notice.contentIntent.send();
 		openNext(MainActivity.class);
