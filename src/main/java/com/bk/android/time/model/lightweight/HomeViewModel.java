@@ -236,6 +236,11 @@ public class HomeViewModel extends BaseNetDataViewModel {
     @Override
     public void onStateChanged(boolean isVisibleToUser) {
         super.onStateChanged(isVisibleToUser);
+        // The carousel's auto-advance waits on the app-wide handler only while the page shows.
+        handler.removeCallbacks(scrollRunnable);
+        if (isVisibleToUser && !bSubjectItems.isEmpty()) {
+            handler.postDelayed(scrollRunnable, 8000);
+        }
     }
 
     /**

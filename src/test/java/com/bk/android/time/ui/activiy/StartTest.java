@@ -28,6 +28,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start: splash, main screen, its home page and its tabs. */
@@ -107,6 +108,21 @@ public class StartTest extends ScreenTest {
 		assertEquals("加载失败，请稍后再试", latestToast());
 		assertTrue(texts(main).contains("城市夜色"));
 		assertFalse(texts(main).contains("服务器繁忙，请稍后再试"));
+	}
+
+	@Test
+	public void carouselRestsWhileTheMainScreenIsAwayAndMovesOnWhenBack() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+		MainActivity main = controller.get();
+		Gallery ads = (Gallery) main.findViewById(R.id.home_subject_gallery);
+		waitFor(() -> ads.getCount() > 1 && texts(main).contains("城市夜色"));
+		controller.pause().stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8000));
+		assertEquals(0, ads.getSelectedItemPosition());
+		controller.start().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8000));
+		assertEquals(1, ads.getSelectedItemPosition());
+		controller.pause().stop().destroy();
 	}
 
 	/** A finger pulling the list down from its top. */
