@@ -36,9 +36,8 @@ public class FeedbackListModel extends BaseDataModel<FeedbackListData, FeedbackI
 			return true;
 		}
 		FeedbackList feedbackList = loadData.getData();
-		// No response means done. A response without a list body counts as not done, so loading
-		// may continue.
-		return feedbackList == null ? false : useMore && feedbackList.isLastPage();
+		// No response, or a response without a list body (no next offset to ask for), means done.
+		return feedbackList == null || useMore && feedbackList.isLastPage();
 	}
 
 	public boolean isRequestKey(String key) {

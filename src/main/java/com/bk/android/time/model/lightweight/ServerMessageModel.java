@@ -101,8 +101,8 @@ public class ServerMessageModel extends BaseDataModel<ServerMessageListData, Ser
 			return true;
 		}
 		ServerMessageList messageList = loadData.getData();
-		// No response means done. A response without a list body counts as not done.
-		return messageList == null ? false : useMore && messageList.isLastPage();
+		// No response, or a response without a list body (no next offset to ask for), means done.
+		return messageList == null || useMore && messageList.isLastPage();
 	}
 
 	public void markAllRead() {
