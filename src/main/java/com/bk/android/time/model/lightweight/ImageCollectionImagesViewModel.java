@@ -213,7 +213,7 @@ public class ImageCollectionImagesViewModel extends BaseNetDataViewModel {
         stepItem.bitmapInfo = bitmapInfo;
         String imagePath = bitmapInfo.mPath;
         // 网络图片使用原图而不是预览图
-        if (imagePath != null && imagePath.indexOf("http://") != -1 && imagePath.indexOf("_min.") != -1) {
+        if (imagePath != null && (imagePath.indexOf("http://") != -1 || imagePath.indexOf("https://") != -1) && imagePath.indexOf("_min.") != -1) {
             imagePath = imagePath.replace("_min.", ".");
         }
         stepItem.bCoverUrl.set(toDisplayUrl(imagePath));
@@ -247,7 +247,7 @@ public class ImageCollectionImagesViewModel extends BaseNetDataViewModel {
     }
 
     private String toDisplayUrl(String imagePath) {
-        if (!imagePath.startsWith("file://") && !imagePath.startsWith("http://") && !imagePath.startsWith("android.resource://")) {
+        if (!imagePath.startsWith("file://") && !imagePath.startsWith("http://") && !imagePath.startsWith("https://") && !imagePath.startsWith("android.resource://")) {
             return "file://" + imagePath;
         }
         return imagePath;
