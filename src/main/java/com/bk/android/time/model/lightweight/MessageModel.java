@@ -35,7 +35,7 @@ public class MessageModel extends BaseModel implements Runnable {
 	private String requestKey;
 	private SimpleDateFormat dateFormat;
 	private SimpleDateFormat fullTimeFormat;
-	private Handler handler;
+	private Handler handler = App.getHandler();
 	private String lastCheckTag;
 
 	/**
