@@ -47,7 +47,7 @@ public class UpdateManager {
             listener.onFinish();
         } else if (listenerRegistry != null) {
             listenerRegistry.addListener(listener);
-            listenerRegistry.notifyStart();
+            listener.onStart();
             dialog = listenerRegistry.dialog;
         } else {
             listenerRegistry = new UpdateListenerList();
