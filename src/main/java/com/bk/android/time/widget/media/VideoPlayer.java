@@ -165,15 +165,21 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 				try {
 					if (this.prepared) {
 						recreatePlayer();
-						mediaPlayer.setDataSource(new FileInputStream(mediaItem
-								.getFile()).getFD());
+						FileInputStream in = new FileInputStream(mediaItem.getFile());
+						try {
+							mediaPlayer.setDataSource(in.getFD());
+						} finally {
+							in.close();
+						}
 						mediaPlayer.prepare();
 						// The seek is relative to the cached file's start.
 						mediaPlayer.seekTo(mediaItem.toRelativeSeconds(position));// 相对位置
+						prepared = true;
 						start();
 					}
 				} catch (Exception e) {
 					Logger.error(TAG, e);
+					notifyError((byte) 4);
 				}
 			}
 		} else {
@@ -247,11 +253,11 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 	}
 
 	/**
-	 * Releases the old player and detaches its listeners before replacing it.
+	 * Releases the old player and detaches its listeners before replacing it. reset() ends
+	 * playback in any state, also after an error, where stop() is not allowed.
 	 */
 	final void recreatePlayer() {
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
 			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer.setOnBufferingUpdateListener(null);
@@ -262,6 +268,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 		}
 
 		// The new player is unprepared. Callers must set a data source and prepare it.
+		prepared = false;
 		mediaPlayer = new PlayerKeyProvider(this);
 		mediaPlayer.setOnBufferingUpdateListener(this);
 		mediaPlayer.setOnErrorListener(this);
@@ -323,7 +330,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 		started = false;
 		prepared = false;
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
+			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
@@ -369,7 +376,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 	}
 
 	public void start() {
-		// Needs both flags. prepared is set only by onPrepared.
+		// Needs both flags. prepared is set by onPrepared or after a prepare() that returned.
 		if (!started || !prepared) {
 			return;
 		} else {
