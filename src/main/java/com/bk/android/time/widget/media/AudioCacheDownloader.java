@@ -41,7 +41,8 @@ class AudioCacheDownloader extends Thread {
         // The start offset is captured once here, so a later setOffset on the source does not move
         // this thread.
         this.startPosition = source.getOffset();
-        this.running = false;
+        // Set here, not in run, so a stopDownload before the thread runs is kept.
+        this.running = true;
         this.finished = false;
         isCompleted = false;
         setName("有声本地缓冲下载线程");
@@ -49,7 +50,6 @@ class AudioCacheDownloader extends Thread {
 
     @Override
     public void run() {
-        running = true;
         finished = false;
         InputStream is = null;
         FileOutputStream os = null;
@@ -69,6 +69,8 @@ class AudioCacheDownloader extends Thread {
             Uri uri = Uri.parse(source.getUrl());
             if (uri == null || uri.getHost() == null) {
                 player.notifyError((byte) 5);
+                finished = true;
+                return;
             }
             // The cache is reset before the file length is read, so the resume point below
             // reflects the state after the reset.

@@ -69,10 +69,12 @@ class PlayerInitializer implements Runnable {
 									length);
 						}
 					}
-
-					connection.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (connection != null) {
+						connection.close();
+					}
 				}
 			} else if (source.getUrl().startsWith("file:///android_asset/")) {
 				try {
@@ -80,8 +82,12 @@ class PlayerInitializer implements Runnable {
 							.openFd(
 									source.getUrl().substring(
 											"file:///android_asset/".length()));
-					bitrate = StreamFactory.readBitrate(fd.createInputStream());
-					length = fd.getLength();
+					try {
+						bitrate = StreamFactory.readBitrate(fd.createInputStream());
+						length = fd.getLength();
+					} finally {
+						fd.close();
+					}
 				} catch (Exception e) {
 				}
 			}

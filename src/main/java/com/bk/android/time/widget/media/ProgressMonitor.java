@@ -133,8 +133,12 @@ class ProgressMonitor implements Runnable {
 						try {
 							player.recreatePlayer();
 							File file = source.getFile();
-							player.mediaPlayer.setDataSource(new FileInputStream(
-									file).getFD());
+							FileInputStream in = new FileInputStream(file);
+							try {
+								player.mediaPlayer.setDataSource(in.getFD());
+							} finally {
+								in.close();
+							}
 							player.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 							player.mediaPlayer.prepare();
 							int relative = source.toRelativeSeconds(seek);
