@@ -63,28 +63,31 @@ public class MultipartEntity extends AbstractHttpEntity implements Cloneable {
 	private void writePart(DataOutputStream out, String name, File file)
 			throws IOException {
 		out.writeBytes(boundaryPrefix + boundary + newline);
-		out.writeBytes("Content-Disposition: form-data; name=\"" + name
-				+ "\";filename=\"" + file.getName() + "\"" + newline);
+		out.write(("Content-Disposition: form-data; name=\"" + name
+				+ "\";filename=\"" + file.getName() + "\"" + newline).getBytes("UTF-8"));
 		out.writeBytes(newline);
 		FileInputStream fileInputStream = new FileInputStream(file);
 		byte[] buffer = new byte[1024];
 		int bytesRead;
 		long totoalBytes = file.length();
 		long writedBytes = 0;
-		while ((bytesRead = fileInputStream.read(buffer)) != -1) {
-			out.write(buffer, 0, bytesRead);
-			// Zero-length files report no progress, which avoids dividing by zero.
-			if (totoalBytes > 0) {
-				writedBytes += bytesRead;
-				// For example, on the second of three files (partCount 1) with half of it written,
-				// this reports 150 of 300.
-				requestData.reportProgress((int) (partCount * 100
-						+ (writedBytes * 1.0f / totoalBytes) * 100), files
-						.size() * 100);
+		try {
+			while ((bytesRead = fileInputStream.read(buffer)) != -1) {
+				out.write(buffer, 0, bytesRead);
+				// Zero-length files report no progress, which avoids dividing by zero.
+				if (totoalBytes > 0) {
+					writedBytes += bytesRead;
+					// For example, on the second of three files (partCount 1) with half of it written,
+					// this reports 150 of 300.
+					requestData.reportProgress((int) (partCount * 100
+							+ (writedBytes * 1.0f / totoalBytes) * 100), files
+							.size() * 100);
+				}
 			}
+		} finally {
+			fileInputStream.close();
 		}
 		out.writeBytes(newline);
-		fileInputStream.close();
 		partCount++;
 	}
 
@@ -114,6 +117,7 @@ public class MultipartEntity extends AbstractHttpEntity implements Cloneable {
 			throw new IllegalArgumentException("Output stream may not be null");
 		}
 		DataOutputStream out = new DataOutputStream(outstream);
+		partCount = 0;
 		StringBuffer sb = new StringBuffer();
 		// Text fields are written before file parts, each group in HashMap iteration order.
 		for (Entry<String, String> entry : fields.entrySet()) {

@@ -42,7 +42,7 @@ public class MultipartUploadTest {
 						body.write(buf, 0, n);
 					}
 					String reply = exchange.getRequestURI().getQuery() + "\n"
-							+ exchange.getRequestHeaders().getFirst("Content-Type") + "\n" + body;
+							+ exchange.getRequestHeaders().getFirst("Content-Type") + "\n" + body.toString("UTF-8");
 					byte[] bytes = reply.getBytes("UTF-8");
 					exchange.sendResponseHeaders(200, bytes.length);
 					OutputStream out = exchange.getResponseBody();
@@ -64,7 +64,7 @@ public class MultipartUploadTest {
 
 	@Test
 	public void mapWithLocalFileGoesOutAsMultipart() throws Exception {
-		File icon = File.createTempFile("icon", ".jpg");
+		File icon = File.createTempFile("头像图片", ".jpg");
 		FileOutputStream out = new FileOutputStream(icon);
 		out.write("JPEGDATA".getBytes("UTF-8"));
 		out.close();
@@ -84,7 +84,7 @@ public class MultipartUploadTest {
 
 		HttpPost post = new HttpPost(base + request.getUrl());
 		post.setEntity(new MultipartEntity(request));
-		String reply = EntityUtils.toString(HttpUtil.createHttpClient().execute(post).getEntity());
+		String reply = EntityUtils.toString(HttpUtil.createHttpClient().execute(post).getEntity(), "UTF-8");
 
 		assertTrue(reply, reply.contains("multipart/form-data;charset=UTF-8;boundary=---------------------------7d4a6d158c9"));
 		assertTrue(reply, reply.contains("name=\"nick\"\r\n\r\nbella\r\n"));
