@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -172,6 +173,8 @@ public final class FileUtils {
 			// Reached only when every call succeeded; any exception leaves the result false.
 			bSuc = true;
 		} catch (Exception e) {
+		} finally {
+			closeQuietly(writer);
 		}
 		return bSuc;
 	}
@@ -207,6 +210,8 @@ public final class FileUtils {
 			writer.close();
 			bSuc = true;
 		} catch (Exception e) {
+		} finally {
+			closeQuietly(writer);
 		}
 		return bSuc;
 	}
@@ -298,13 +303,13 @@ public final class FileUtils {
 		File fromFile = new File(fromPath);
 
 		File toFile = new File(toPath);
-		FileOutputStream fos;
-		FileInputStream inputStream;
+		FileOutputStream fos = null;
+		FileInputStream inputStream = null;
 		try {
-			// Append is false, so an existing target is truncated, and this happens before the
-			// source is opened.
-			fos = new FileOutputStream(toFile, false);
+			// The source is opened first, so a missing source leaves an existing target as it
+			// was; append is false, so the target is then truncated.
 			inputStream = new FileInputStream(fromFile);
+			fos = new FileOutputStream(toFile, false);
 
 			int readCount = 0;
 			byte buffer[] = new byte[1024 * 4];
@@ -312,13 +317,24 @@ public final class FileUtils {
 				fos.write(buffer, 0, readCount);
 			}
 			fos.close();
-			inputStream.close();
 		} catch (IOException e) {
 			Logger.error(TAG, "save image err", e);
 			return false;
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(inputStream);
 		}
 
 		return true;
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	/**
