@@ -38,8 +38,10 @@ public class UrlUtils {
 	 */
 	public static String getUrlScheme(String url) {
 		String retUrl = url.trim().toLowerCase();
-		String[] urls = retUrl.split("://");
-		if (retUrl.length() > 0 && urls.length > 1 && urls[0] != null) {
+		// The scheme is the text before the first ':' ("tel:1" gives "tel"); a '/' or '?' before
+		// it means there is none.
+		String[] urls = retUrl.split(":", 2);
+		if (retUrl.length() > 0 && urls.length > 1 && urls[0].matches("[a-z][a-z0-9+.-]*")) {
 			return urls[0];
 		}
 		return null;

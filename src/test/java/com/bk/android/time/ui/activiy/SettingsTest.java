@@ -116,6 +116,8 @@ public class SettingsTest extends ScreenTest {
 		WebView page = (WebView) web.findViewById(R.id.common_web_wv);
 		assertEquals(server.getBaseUrl() + "view/faq", shadowOf(page).getLastLoadedUrl());
 		assertEquals("1", shadowOf(page).getLastAdditionalHttpHeaders().get("x-client-code"));
+		// A link of another scheme without "//" is left to the page.
+		assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:help@example.com"));
 
 		// A link followed in the page: back goes back in the page, then closes the screen.
 		shadowOf(page).pushEntryToHistory(server.getBaseUrl() + "view/faq");
