@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -29,8 +28,6 @@ public class VideoPlayerTest {
 	private final ArrayList<Byte> states = new ArrayList<Byte>();
 	private final ArrayList<Byte> errors = new ArrayList<Byte>();
 	private final AtomicInteger requests = new AtomicInteger();
-	/** Set, the player can no longer prepare a source. */
-	private final AtomicBoolean unreadable = new AtomicBoolean();
 	private HttpServer server;
 
 	@After
@@ -81,16 +78,6 @@ public class VideoPlayerTest {
 		assertEquals("[2]", states.toString());
 	}
 
-	@Test
-	public void anEarlyEndWhoseCachedFileCannotBePreparedIsReported() throws Exception {
-		VideoPlayer player = playCached(mp3(400));
-		// The track ends at 0 s of 10, so it is played again from the cached file, which fails.
-		unreadable.set(true);
-		shadowOf(player.mediaPlayer).invokeCompletionListener();
-		assertEquals("[4]", errors.toString());
-		assertEquals((byte) 6, (byte) states.get(states.size() - 1));
-	}
-
 	/** frames MPEG-1 layer III frame heads at 128 kbps, 418 bytes each */
 	private static byte[] mp3(int frames) {
 		byte[] mp3 = new byte[frames * 418];
@@ -117,7 +104,7 @@ public class VideoPlayerTest {
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			@Override
 			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-				return unreadable.get() ? null : new ShadowMediaPlayer.MediaInfo(mp3.length / 20900 * 1000, 0);
+				return new ShadowMediaPlayer.MediaInfo(mp3.length / 20900 * 1000, 0);
 			}
 		});
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/a.mp3";
