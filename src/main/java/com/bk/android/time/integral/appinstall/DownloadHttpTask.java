@@ -6,6 +6,7 @@ import com.bk.android.download.DownloadListener;
 import com.bk.android.download.DownloadTask;
 import com.bk.android.download.TaskFactory;
 import com.bk.android.time.util.AppCacheDirs;
+import com.bk.android.util.FileUtils;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -84,19 +85,10 @@ public class DownloadHttpTask implements TaskFactory, Runnable {
 		} catch (Exception e) {
 			listener.reportError(task.id, e);
 		} finally {
-			close(in);
-			close(out);
+			FileUtils.closeQuietly(in);
+			FileUtils.closeQuietly(out);
 			task.releaser.close();
 			task.releaser = null;
-		}
-	}
-
-	private static void close(java.io.Closeable closeable) {
-		if (closeable != null) {
-			try {
-				closeable.close();
-			} catch (IOException e) {
-			}
 		}
 	}
 }
