@@ -23,26 +23,26 @@ public abstract class BaseShareHelper {
 	 * getAppId runs inside this constructor, before subclass fields are initialized, so it must
 	 * not read them.
 	 */
-	public BaseShareHelper(Context url) {
-		context = url;
-		registerApp(url, getAppId());
+	public BaseShareHelper(Context context) {
+		this.context = context;
+		registerApp(context, getAppId());
 	}
 
-	private String buildTransaction(final String url) {
+	private String buildTransaction(final String type) {
 		// The id is the prefix plus current millis, such as "img" + millis. Two shares with the
 		// same prefix in the same millisecond get the same id.
-		return (url == null) ? String.valueOf(System.currentTimeMillis()) : url + System.currentTimeMillis();
+		return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
 	}
 
-	private void registerApp(Context url, String appId) {
-		api = com.tencent.mm.sdk.f.c.a(url, appId);
+	private void registerApp(Context context, String appId) {
+		api = com.tencent.mm.sdk.f.c.a(context, appId);
 		api.a(appId);
 	}
 
-	private void sendMessage(String url, WXMediaMessage titleName, boolean bSession) {
+	private void sendMessage(String type, WXMediaMessage message, boolean bSession) {
 		i request = new i();
-		request.a = buildTransaction(url);
-		request.c = titleName;
+		request.a = buildTransaction(type);
+		request.c = message;
 		request.d = bSession ? 0 : 1;// 0 - 会话，1 - 朋友圈
 		api.a(request);
 	}
@@ -60,17 +60,17 @@ public abstract class BaseShareHelper {
 	public void shareImage(ShareMediaData shareData) {
 		WXImageObject imgData = new WXImageObject();
 		imgData.imagePath = shareData.getImagePath();
-		WXMediaMessage titleName = new WXMediaMessage(imgData);
+		WXMediaMessage message = new WXMediaMessage(imgData);
 		// Null thumbnails are left unset on the message.
 		if(shareData.getThumbImage() != null){
-			titleName.setThumbImage(shareData.getThumbImage());
+			message.setThumbImage(shareData.getThumbImage());
 		}
-		titleName.title = shareData.getTitle();
-		titleName.description = shareData.getDescription();
+		message.title = shareData.getTitle();
+		message.description = shareData.getDescription();
 		if(shareData.getThumbData() != null){
-			titleName.thumbData = shareData.getThumbData();
+			message.thumbData = shareData.getThumbData();
 		}
-		sendMessage("img", titleName, shareData.isSession());
+		sendMessage("img", message, shareData.isSession());
 	}
 
 	/**
@@ -80,15 +80,15 @@ public abstract class BaseShareHelper {
 	public void shareWebpage(WebpageShareData shareData) {
 		WXWebpageObject webPage = new WXWebpageObject();
 		webPage.webpageUrl = shareData.getUrl();
-		WXMediaMessage titleName = new WXMediaMessage(webPage);
+		WXMediaMessage message = new WXMediaMessage(webPage);
 		if(shareData.getThumbImage() != null){
-			titleName.setThumbImage(shareData.getThumbImage());
+			message.setThumbImage(shareData.getThumbImage());
 		}
-		titleName.title = shareData.getTitle();
-		titleName.description = shareData.getDescription();
+		message.title = shareData.getTitle();
+		message.description = shareData.getDescription();
 		if(shareData.getThumbData() != null){
-			titleName.thumbData = shareData.getThumbData();
+			message.thumbData = shareData.getThumbData();
 		}
-		sendMessage("webpage", titleName, shareData.isSession());
+		sendMessage("webpage", message, shareData.isSession());
 	}
 }
