@@ -102,9 +102,9 @@ public class CollectionProvider extends BaseContentProvider {
 	}
 
 	public static boolean hasCollection(int id) {
-		ImageCollection etsyImage = new ImageCollection();
-		etsyImage.setNetId(id);
-		return exists(etsyImage);
+		ImageCollection imageCollection = new ImageCollection();
+		imageCollection.setNetId(id);
+		return exists(imageCollection);
 	}
 
 	public static boolean deleteByNetId(int netId) {
@@ -117,16 +117,16 @@ public class CollectionProvider extends BaseContentProvider {
 		}
 	}
 
-	public static boolean save(ImageCollection etsyImage) {
-		ContentValues values = toContentValues(etsyImage);
-		Boolean exists = exists(etsyImage);
+	public static boolean save(ImageCollection imageCollection) {
+		ContentValues values = toContentValues(imageCollection);
+		Boolean exists = exists(imageCollection);
 		if (exists == null) {
 			return false;
 		}
 		if (exists) {
 			int count = getResolver().update(CONTENT_URI, values,
 					"_NET_ID=?",
-					new String[] { String.valueOf(etsyImage.getNetId()) });
+					new String[] { String.valueOf(imageCollection.getNetId()) });
 			if (count > 0) {
 				return true;
 			} else {
@@ -135,7 +135,7 @@ public class CollectionProvider extends BaseContentProvider {
 		} else {
 			Uri uri = getResolver().insert(CONTENT_URI, values);
 			if (uri != null) {
-				if ((int) ContentUris.parseId(uri) == -1) {
+				if (ContentUris.parseId(uri) == -1) {
 					return false;
 				}
 			} else {
@@ -145,10 +145,10 @@ public class CollectionProvider extends BaseContentProvider {
 		return true;
 	}
 
-	private static boolean exists(ImageCollection etsyImage) {
+	private static boolean exists(ImageCollection imageCollection) {
 		String sortOrder = "CAST(_ID AS INTEGER) DESC";
 		Cursor c = getResolver().query(CONTENT_URI, new String[] {"_ID"},
-				"_NET_ID=?", new String[] { "" + etsyImage.getNetId() },
+				"_NET_ID=?", new String[] { "" + imageCollection.getNetId() },
 				sortOrder);
 		if (c != null) {
 			boolean result = c.moveToFirst() && c.getCount() > 0;
