@@ -81,8 +81,8 @@ public class ImageCollectionListRequest extends AbsNetDataRequest {
 
     @Override
     public int getCacheTime() {
-        // 5 * 60 * 1000 = 300000, which is five minutes in milliseconds.
-        return 5 * 60 * 1000;
+        // Five minutes in milliseconds.
+        return DEFAULT_CACHE_TIME;
     }
 
     @Override

@@ -27,8 +27,8 @@ public class IndexRequest extends AbsNetDataRequest {
 
     @Override
     public int getCacheTime() {
-        // Home data is reused for 300000 (5 * 60 * 1000) before it is fetched again.
-        return 5 * 60 * 1000;
+        // Home data is reused for five minutes before it is fetched again.
+        return DEFAULT_CACHE_TIME;
     }
 
     @Override

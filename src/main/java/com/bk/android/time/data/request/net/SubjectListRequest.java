@@ -30,8 +30,8 @@ public class SubjectListRequest extends AbsNetDataRequest {
 
     @Override
     public int getCacheTime() {
-        // 5 * 60 * 1000 = 300000, so ad lists are reused for five minutes.
-        return 5 * 60 * 1000;
+        // Ad lists are reused for five minutes.
+        return DEFAULT_CACHE_TIME;
     }
 
     @Override
