@@ -40,9 +40,9 @@ public class HttpJsonLoader extends HttpUtil {
 		return BaseApp.getAppContext();
 	}
 
-	public <T> T loadJson(String story_id, Class<T> classOfT) {
-		Object tmp = null;
-		String text = fetchText(story_id);
+	public <T> T loadJson(String url, Class<T> classOfT) {
+		T tmp = null;
+		String text = fetchText(url);
 
 		if (!TextUtils.isEmpty(text)) {
 			try {
@@ -51,7 +51,7 @@ public class HttpJsonLoader extends HttpUtil {
 				Logger.error(TAG, e);
 			}
 		}
-		return (T) tmp;
+		return tmp;
 	}
 
 	public String fetchText(String url) {

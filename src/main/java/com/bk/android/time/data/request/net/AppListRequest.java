@@ -40,7 +40,7 @@ public class AppListRequest extends AbsNetDataRequest {
 
 		// 检查应用是否已安装，已安装更新安装数据库状态，未安装更新删除数据库安装成功状态
 		if (data != null && data.getData() != null) {
-			ArrayList<AppInfo> ls = (ArrayList<AppInfo>) data.getData();
+			ArrayList<AppInfo> ls = data.getData();
 			for (int i = 0; i < ls.size() && i >= 0; i++) {
 				AppInfo appInfo = ls.get(i);
 				if (DeviceInfo.isAppInstalled(App.getInstance(), appInfo.getPackageName())) {
