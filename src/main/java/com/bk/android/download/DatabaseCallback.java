@@ -3,10 +3,10 @@ package com.bk.android.download;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Receives the open database and its name on create and on upgrade.
+ * Receives the open database and the download table's name on create and on upgrade.
  */
 public interface DatabaseCallback {
-	void onCreate(SQLiteDatabase db, String DB_NAME);
+	void onCreate(SQLiteDatabase db, String tableName);
 
-	void onUpgrade(SQLiteDatabase db, String DB_NAME);
+	void onUpgrade(SQLiteDatabase db, String tableName);
 }
