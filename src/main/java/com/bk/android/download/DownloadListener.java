@@ -5,7 +5,7 @@ package com.bk.android.download;
  */
 public interface DownloadListener {
 	/** The download has reached its end: the task moves to state 3. */
-	void stopTask(long taskID);
+	void finishTask(long taskID);
 
 	void updateProgress(long taskID, long current, long total);
 

@@ -16,13 +16,13 @@ class TaskProgressListener implements DownloadListener {
 	}
 
 	@Override
-	public void stopTask(long taskID) {
+	public void finishTask(long taskID) {
 		DownloadTask task = manager.tasks.get(taskID);
 		if (task == null) {
 			Logger.info(manager.tag,  " 正在执行任务Map 找不到指定任务   异常终止 ID ："+taskID);
 			return;
 		}
-		// State 3 marks the task as stopped, so the next shouldContinue call returns false without
+		// State 3 marks the task as finished, so the next shouldContinue call returns false without
 		// logging a user stop.
 		task.state = 3;
 	}

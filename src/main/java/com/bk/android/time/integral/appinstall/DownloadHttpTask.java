@@ -79,7 +79,7 @@ public class DownloadHttpTask implements TaskFactory, Runnable {
 				out.write(buffer, 0, n);
 				current += n;
 			}
-			listener.stopTask(task.id);
+			listener.finishTask(task.id);
 			// Saves and reports the finished state.
 			listener.shouldContinue(task.id, current, total);
 		} catch (Exception e) {
