@@ -137,7 +137,7 @@ public class DownloadEngine {
 	/**
 	 * True once the progress has moved by a steps-th part of the total, or reached it.
 	 */
-	boolean shouldSaveProgress(long current, long lastNotified, long total, int steps) {
+	boolean shouldNotifyProgress(long current, long lastNotified, long total, int steps) {
 		return current != lastNotified && (current >= total || (current - lastNotified) * steps >= total);
 	}
 

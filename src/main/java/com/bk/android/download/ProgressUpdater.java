@@ -78,7 +78,7 @@ class ProgressUpdater implements Runnable {
 		}
 
 		// No notification is sent while the size is still 0.
-		if (manager.shouldSaveProgress(task.currentSize, lastNotifiedSize, task.size, 100) && task.size != 0) {
+		if (manager.shouldNotifyProgress(task.currentSize, lastNotifiedSize, task.size, 100) && task.size != 0) {
 			manager.updateProgress(task);
 			lastNotifiedSize = task.currentSize;
 		}
