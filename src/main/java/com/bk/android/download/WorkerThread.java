@@ -42,16 +42,16 @@ class WorkerThread extends Thread {
 			if (task != null)
 				task.run();
 			Logger.info(manager.tag,  "判断线程是否进入等待 " + this);
-			boolean finishJob = false;
+			boolean shouldWait = false;
 			synchronized (manager.workers) {// 计算当前线程的执行数量
 				// Below threadLimit the thread parks for reuse. At or above the limit it removes
 				// itself from workers and ends.
 				if (manager.getThreadCount(manager.workers) < DownloadEngine.threadLimit) {
-					finishJob = true;
+					shouldWait = true;
 				}
 			}
 			// 如果还有资源 那么就进行等待
-			if (manager.running && finishJob) {
+			if (manager.running && shouldWait) {
 				synchronized (this) {
 					try {
 						waiting = true;
