@@ -146,7 +146,7 @@ public class ImageCollection extends BaseDataEntity {
 	/**
 	 * The collection's tags, shown in the detail screen's tag row.
 	 */
-	public ArrayList<TagInfo> getThumbs() {
+	public ArrayList<TagInfo> getTags() {
 		return tags;
 	}
 }

@@ -93,7 +93,7 @@ class CollectionDetailCallback extends ModelCallback{
                 this.activity.images.clear();
                 this.activity.thumbs.clear();
                 this.activity.images.addAll(this.activity.imageCollection.getImages());
-                this.activity.thumbs.addAll(this.activity.imageCollection.getThumbs());
+                this.activity.thumbs.addAll(this.activity.imageCollection.getTags());
                 activity.detailAdapter.notifyDataSetChanged();
                 // The list goes back to the top after every reload.
                 activity.recyclerView.scrollToPosition(0);
