@@ -31,9 +31,9 @@ public abstract class BaseContentProvider extends ContentProvider {
 
 	/**
 	 * Called before each operation; throws IllegalArgumentException for a uri not served here.
-	 * @param id the operation: 0 query, 1 insert, 2 update, 3 delete
+	 * @param operation 0 query, 1 insert, 2 update, 3 delete
 	 */
-	protected abstract void checkUri(Uri uri, int id);
+	protected abstract void checkUri(Uri uri, int operation);
 
 	public static ContentResolver getResolver() {
 		return BaseApp.getAppContext().getContentResolver();

@@ -35,6 +35,6 @@ public abstract class DBKeyValueProvider extends BaseContentProvider {
 	 * Subclasses check their uri in their own query, insert, update and delete.
 	 */
 	@Override
-	protected void checkUri(Uri uri, int id) {
+	protected void checkUri(Uri uri, int operation) {
 	}
 }

@@ -65,7 +65,7 @@ public class CollectionProvider extends BaseContentProvider {
 	}
 
 	@Override
-	protected void checkUri(Uri uri, int id) {
+	protected void checkUri(Uri uri, int operation) {
 		if (URI_MATCHER.match(uri) != 0) {
 			throw new IllegalArgumentException("Unknown/Invalid URI " + uri);
 		}
