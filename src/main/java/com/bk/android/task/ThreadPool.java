@@ -63,7 +63,7 @@ public abstract class ThreadPool
 
 	protected ThreadFactory createThreadFactory()
 	{
-		return new NamedThreadFactory( 5 );
+		return new NamedThreadFactory( Thread.NORM_PRIORITY );
 	}
 
 	public boolean ensureStarted()
