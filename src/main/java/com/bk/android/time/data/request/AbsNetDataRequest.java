@@ -138,11 +138,11 @@ public abstract class AbsNetDataRequest extends BaseNetDataRequest {
 	/**
 	 * 上报数据
 	 */
-	public static void reportError(BaseEntity<?> data, String reqParams, String reqObj) {
-		uploadError(data, reqParams, null, reqObj);
+	public static void reportError(BaseEntity<?> data, String reqParams, String function) {
+		uploadError(data, reqParams, null, function);
 	}
 	
-	public static void uploadError(BaseEntity<?> data, String reqParams, String exp, String reqObj) {
+	public static void uploadError(BaseEntity<?> data, String reqParams, String exp, String function) {
 		try {
 			// 只有网络内容获取出错才上报
 			if (data != null && data.isSuccess()) {
@@ -168,7 +168,7 @@ public abstract class AbsNetDataRequest extends BaseNetDataRequest {
 			}
 			// The upload runs on its own thread. Any exception while building the message is
 			// swallowed.
-			new ErrorUploadThread(errMsg, reqObj).start();
+			new ErrorUploadThread(errMsg, function).start();
 		} catch (Exception e) {
 		}
 	}

@@ -5,15 +5,15 @@ package com.bk.android.time.data.request;
  */
 class ErrorUploadThread extends Thread {
 	private final StringBuffer errMsg;
-	private final String reqObj;
+	private final String function;
 
-	ErrorUploadThread(StringBuffer errMsg, String reqObj) {
+	ErrorUploadThread(StringBuffer errMsg, String function) {
 		this.errMsg = errMsg;
-		this.reqObj = reqObj;
+		this.function = function;
 	}
 
 	@Override
 	public void run() {
-		AbsNetDataRequest.submitError(errMsg.toString(), reqObj);
+		AbsNetDataRequest.submitError(errMsg.toString(), function);
 	}
 }
