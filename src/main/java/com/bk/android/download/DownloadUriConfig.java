@@ -60,10 +60,7 @@ public class DownloadUriConfig {
 			for (ProviderInfo provider : providers) {
 				Class<?> providerClass = classLoader
 						.loadClass(provider.name);
-				boolean assignableFrom = DownloadProvider.class
-						.isAssignableFrom(providerClass);
-
-				if (assignableFrom) {
+				if (DownloadProvider.class.isAssignableFrom(providerClass)) {
 					authority = provider.authority;
 					contentUri = Uri.parse("content://" + authority
 							+ "/download");

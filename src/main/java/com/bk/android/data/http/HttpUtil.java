@@ -36,8 +36,7 @@ public abstract class HttpUtil {
 		HttpConnectionParams.setSocketBufferSize(httpParams, 8192);// 缓存 8K
 		/* 设置重定向 */
 		HttpClientParams.setRedirecting(httpParams, true);
-		DefaultHttpClient client = new DefaultHttpClient(httpParams);
-		return client;
+		return new DefaultHttpClient(httpParams);
 	}
 
 	/**
@@ -52,7 +51,6 @@ public abstract class HttpUtil {
 	public static String buildQuery(ParamEncoder paramEncoder,
 			String... keyValues) {
 
-		String paramStr = "";
 		StringBuilder sbParamEncoded = new StringBuilder();
 		// Reads key/value pairs two at a time, so an odd-length array throws
 		// ArrayIndexOutOfBoundsException on its last key.
@@ -86,8 +84,7 @@ public abstract class HttpUtil {
 				}
 			}
 		}
-		paramStr = sbParamEncoded.toString();
-		return paramStr;
+		return sbParamEncoded.toString();
 	}
 
 	public static String buildQuery(String... keyValues) {

@@ -27,8 +27,7 @@ public class AppInfoRequest extends AbsNetDataRequest {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("user_token", UserPrefs.getToken());
 		params.put("id", mAppId);
-		AppInfoData data = fetchData(new RequestData("content.game.detail", params), AppInfoData.class);
-		return data;
+		return fetchData(new RequestData("content.game.detail", params), AppInfoData.class);
 	}
 
 	@Override
