@@ -14,8 +14,7 @@ public interface UpdateView {
 
 	void onDownloadProgress(UpdateInfo info, long downloadSize, long totalSize);
 
-	void showDownloadFailed(UpdateInfo info, View.OnClickListener showNotificationAction,
-			View.OnClickListener hideNotificationAction);
+	void showDownloadFailed(UpdateInfo info, View.OnClickListener onClickRetry, View.OnClickListener onClickCancel);
 
 	void showUpdateReminder(UpdateInfo info, View.OnClickListener onClickUpdate, View.OnClickListener onClickCancel);
 

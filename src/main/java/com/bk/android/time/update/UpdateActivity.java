@@ -43,14 +43,14 @@ public class UpdateActivity extends BaseActivity implements UpdateView {
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setGravity2(getGravity());
+        setWindowGravity(getGravity());
         WindowManager.LayoutParams mLayoutParams = getWindow().getAttributes();
         mLayoutParams.width = getResources().getDisplayMetrics().widthPixels;
         getWindow().setAttributes(mLayoutParams);
         UpdateController.getInstance().setUpdateView(this);
     }
     
-    public void setGravity2(int gravity) {
+    public void setWindowGravity(int gravity) {
         getWindow().setGravity(gravity);
     }
     
@@ -128,9 +128,9 @@ public class UpdateActivity extends BaseActivity implements UpdateView {
 			return;
 		}
 		if (totalSize > 0) {
-			int process = (int) (downloadSize * 100 / totalSize);
+			int progress = (int) (downloadSize * 100 / totalSize);
 			if (progressBar != null) {
-				progressBar.setProgress(process);
+				progressBar.setProgress(progress);
 			}
 			progressBar.setVisibility(View.VISIBLE);
 		} else {
@@ -151,8 +151,8 @@ public class UpdateActivity extends BaseActivity implements UpdateView {
 
 	@Override
 	public void setContentView(int layoutResID) {
-		View viewPager = getLayoutInflater().inflate(layoutResID, null);
-		setContentView(viewPager);
+		View content = getLayoutInflater().inflate(layoutResID, null);
+		setContentView(content);
 	}
 
 	@Override
@@ -171,8 +171,8 @@ public class UpdateActivity extends BaseActivity implements UpdateView {
 
 	@Override
 	public void showDownloadFailed(UpdateInfo info,
-			View.OnClickListener showNotificationAction,
-			View.OnClickListener hideNotificationAction) {
+			View.OnClickListener onClickRetry,
+			View.OnClickListener onClickCancel) {
 
 		configureCancelable(info);
 		setContentView(R.layout.uniq_update_waitting_lay);
@@ -187,11 +187,11 @@ public class UpdateActivity extends BaseActivity implements UpdateView {
 
 		Button redownButton = (Button) findViewById(R.id.update_back_btn);
 		redownButton.setText(R.string.update_download_now_redownload);
-		redownButton.setOnClickListener(showNotificationAction);
+		redownButton.setOnClickListener(onClickRetry);
 
 		Button nextDo = (Button) findViewById(R.id.update_cancel_btn);
 		nextDo.setText(R.string.btn_text_next_do);
-		nextDo.setOnClickListener(hideNotificationAction);
+		nextDo.setOnClickListener(onClickCancel);
 	}
 
 	@Override
@@ -220,7 +220,7 @@ public class UpdateActivity extends BaseActivity implements UpdateView {
 			dialogUpdateLaterButton.setVisibility(View.VISIBLE);
 		}
 
-		dialogUpdateLaterButton.setOnClickListener(new UpdateRetryClickListener(
+		dialogUpdateLaterButton.setOnClickListener(new UpdateLaterClickListener(
 				this, onClickCancel, info));
 	}
 

@@ -13,14 +13,14 @@ class UpdateCheckCallback implements Runnable {
 	public void run() {
 		boolean result = task.clientInfoEntity != null
 				&& task.clientInfoEntity.isSuccess();
-		boolean isShowDialog = UpdateManager.listenerRegistry.dialog
+		boolean cancelled = UpdateManager.listenerRegistry.checkTask
 				.isCancelled();
 		ClientInfo info = null;
 		if (result) {
 			info = task.clientInfoEntity.getClientInfo();
 			UpdateManager.cachedClientInfo = info;
 		}
-		if (!isShowDialog && App.getInstance().isForeground()) {
+		if (!cancelled && App.getInstance().isForeground()) {
 			UpdateManager.listenerRegistry.notifyResult(result, info);
 		}
 		UpdateManager.listenerRegistry.notifyFinish();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 class UpdateListenerList {
 
-	Task dialog;
+	Task checkTask;
 	private ArrayList<WeakReference<UpdateListener>> listeners = new ArrayList<WeakReference<UpdateListener>>();
 
 	final void notifyStart() {

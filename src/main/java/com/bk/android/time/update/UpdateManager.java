@@ -40,7 +40,7 @@ public class UpdateManager {
     }
 
     private static Task dispatchListener(UpdateListener listener) {
-        Task dialog = null;
+        Task checkTask = null;
         if (cachedClientInfo != null) {
             listener.onStart();
             listener.onResult(true, cachedClientInfo);
@@ -48,26 +48,26 @@ public class UpdateManager {
         } else if (listenerRegistry != null) {
             listenerRegistry.addListener(listener);
             listener.onStart();
-            dialog = listenerRegistry.dialog;
+            checkTask = listenerRegistry.checkTask;
         } else {
             listenerRegistry = new UpdateListenerList();
             listenerRegistry.addListener(listener);
             listenerRegistry.notifyStart();
-            listenerRegistry.dialog = new Task(new UpdateCheckTask());
-            listenerRegistry.dialog.start();
-            dialog = listenerRegistry.dialog;
+            listenerRegistry.checkTask = new Task(new UpdateCheckTask());
+            listenerRegistry.checkTask.start();
+            checkTask = listenerRegistry.checkTask;
         }
-        return dialog;
+        return checkTask;
     }
     
     public static void initUpdater(Context ctx) {
-        UpdateConfig updater = new UpdateConfig();
-        updater.downloadDir = AppCacheDirs.getRootPath() + "updateApk/";
-        updater.connectionFactory = new HttpUpdateConnectionFactory();
-        updater.notification = new UpdateNotifications();
-        updater.closeHandler = new UpdateBroadcastHandler();
-        updater.activityClass = UpdateActivity.class;
-        UpdateController.init(ctx, updater);
+        UpdateConfig config = new UpdateConfig();
+        config.downloadDir = AppCacheDirs.getRootPath() + "updateApk/";
+        config.connectionFactory = new HttpUpdateConnectionFactory();
+        config.notification = new UpdateNotifications();
+        config.closeHandler = new UpdateBroadcastHandler();
+        config.activityClass = UpdateActivity.class;
+        UpdateController.init(ctx, config);
     }
     
     

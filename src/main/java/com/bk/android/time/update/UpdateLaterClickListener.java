@@ -9,14 +9,14 @@ import com.bk.android.update.UpdateInfo;
  * Wraps another click listener. The wrapped listener runs first on every click; then the update
  * screen closes, unless the update is mandatory.
  */
-class UpdateRetryClickListener implements OnClickListener {
+class UpdateLaterClickListener implements OnClickListener {
     final UpdateActivity activity;
 
     final OnClickListener listener;
 
     final UpdateInfo info;
 
-    UpdateRetryClickListener(UpdateActivity activity, OnClickListener listener, UpdateInfo info) {
+    UpdateLaterClickListener(UpdateActivity activity, OnClickListener listener, UpdateInfo info) {
         this.activity = activity;
         this.listener = listener;
         this.info = info;
