@@ -22,7 +22,7 @@ import com.bk.android.time.entity.ImageCollection;
 import com.bk.android.time.entity.KeywordListData;
 import com.bk.android.time.model.BaseModel;
 import com.bk.android.time.model.ModelCallback;
-import com.bk.android.time.model.lightweight.CollectionViewModel;
+import com.bk.android.time.model.lightweight.CollectionModel;
 import com.bk.android.time.model.lightweight.FeedbackViewModel;
 import com.bk.android.time.model.lightweight.FeedbackListModel;
 import com.bk.android.time.model.lightweight.IndexModel;
@@ -256,7 +256,7 @@ public class DataLayerTest {
 		ImageCollection collection = new ImageCollection();
 		collection.setNetId(2);
 		collection.setTitle("海边");
-		CollectionViewModel collections = new CollectionViewModel();
+		CollectionModel collections = new CollectionModel();
 		Recorder recorder = listen(collections);
 		collections.collect(collection);
 		recorder.awaitEnd(1);

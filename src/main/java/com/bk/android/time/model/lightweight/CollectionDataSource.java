@@ -8,9 +8,9 @@ import com.bk.android.time.model.BaseDataSource;
  */
 class CollectionDataSource extends BaseDataSource {
 	
-	final CollectionViewModel owner;
+	final CollectionModel owner;
 	
-	CollectionDataSource(CollectionViewModel owner) {
+	CollectionDataSource(CollectionModel owner) {
 		super(owner);
 		this.owner = owner;
 	}

@@ -29,7 +29,7 @@ public class EarnViewModel extends BaseNetDataViewModel {
 		}
 	};
 
-	private final AppListViewModel appListModel = new AppListViewModel();
+	private final AppListModel appListModel = new AppListModel();
 	private final AppInfoManager manager = AppInfoManager.getInstance();
 
 	public EarnViewModel(Context context, ContentStateHost host) {

@@ -29,7 +29,7 @@ public class ExploreViewModel extends BaseNetDataViewModel {
 		}
 	};
 
-	private final CategoryViewModel categoryModel = new CategoryViewModel();
+	private final CategoryModel categoryModel = new CategoryModel();
 
 	public ExploreViewModel(Context context, ContentStateHost host) {
 		super(context, host);

@@ -10,7 +10,7 @@ import com.bk.android.binding.command.ItemClickCommand;
 import com.bk.android.data.DataResult;
 import com.bk.android.time.entity.ImageCollection;
 import com.bk.android.time.model.ModelCallback;
-import com.bk.android.time.model.lightweight.CollectionViewModel;
+import com.bk.android.time.model.lightweight.CollectionModel;
 import com.bk.android.time.model.lightweight.ImageCollectionViewModel;
 import com.bk.android.time.ui.BaseAppActivity;
 import com.lion.belle.R;
@@ -34,7 +34,7 @@ public class CollectionActivity extends BaseAppActivity {
 		}
 	};
 
-	private final CollectionViewModel collectModel = new CollectionViewModel();
+	private final CollectionModel collectModel = new CollectionModel();
 
 	public static void start(Context context) {
 		Intent intent = new Intent(context, CollectionActivity.class);

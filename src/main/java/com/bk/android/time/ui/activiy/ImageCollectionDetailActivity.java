@@ -18,7 +18,7 @@ import com.bk.android.time.entity.Comment;
 import com.bk.android.time.entity.ImageCollection;
 import com.bk.android.time.entity.ImageInfo;
 import com.bk.android.time.entity.TagInfo;
-import com.bk.android.time.model.lightweight.CollectionViewModel;
+import com.bk.android.time.model.lightweight.CollectionModel;
 import com.bk.android.time.model.lightweight.CommentListModel;
 import com.bk.android.time.model.lightweight.ImageCollectionDetailModel;
 import com.bk.android.time.model.lightweight.UnlockImageCollectionModel;
@@ -41,7 +41,7 @@ public class ImageCollectionDetailActivity extends BaseApp2Activity {
 	PhotoDetailAdapter detailAdapter;
 	UnlockImageCollectionModel unlockModel;
 	ImageCollectionDetailModel detailModel;
-	CollectionViewModel collectModel;
+	CollectionModel collectModel;
 	boolean coverLoaded;
 	AsyncImageView coverImage;
 	final ArrayList<ImageInfo> images = new ArrayList<ImageInfo>();
@@ -91,7 +91,7 @@ public class ImageCollectionDetailActivity extends BaseApp2Activity {
 		detailModel.addListener(callback);
 		commentModel = new CommentListModel(imageCollection.getId());
 		commentModel.addListener(callback);
-		collectModel = new CollectionViewModel();
+		collectModel = new CollectionModel();
 		collectModel.addListener(callback);
 		unlockModel = UnlockImageCollectionModel.getInstance();
 		unlockModel.addListener(callback);

@@ -8,7 +8,7 @@ import com.bk.android.time.model.BaseDataSource;
 import com.bk.android.time.model.BaseModel;
 import com.bk.android.time.util.ToastUtil;
 
-public class CollectionViewModel extends BaseModel {
+public class CollectionModel extends BaseModel {
 	
 	/**
 	 * One key per kind, holding only the latest request. An earlier overlapping collect or cancel

@@ -3,7 +3,7 @@ package com.bk.android.time.model.lightweight;
 import com.bk.android.time.data.request.net.CategoryRequest;
 import com.bk.android.time.model.BaseModel;
 
-public class CategoryViewModel extends BaseModel {
+public class CategoryModel extends BaseModel {
 
     /**
      * Only the latest request's key is kept, so results of earlier overlapping requests do not
