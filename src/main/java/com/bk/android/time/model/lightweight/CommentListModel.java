@@ -30,8 +30,7 @@ public class CommentListModel extends BaseDataModel<CommentListData, Comment> {
 
 	@Override
 	protected ArrayList<Comment> extractList(CommentListData loadData) {
-		ArrayList<Comment> list = (ArrayList<Comment>) (loadData.getData());
-		return (list == null) ? null : (list);
+		return loadData.getData();
 	}
 
 	@Override

@@ -285,7 +285,7 @@ public class HomeViewModel extends BaseNetDataViewModel {
 
     private void bindSubjects(SubjectInfoListData subjectList) {
         if (subjectList != null && subjectList.getData() != null) {
-            ArrayList<SubjectInfo> subjects = (ArrayList<SubjectInfo>) subjectList.getData();
+            ArrayList<SubjectInfo> subjects = subjectList.getData();
             if (subjects != null && !subjects.isEmpty()) {
                 ArrayListObservable<SubjectItem> items = new ArrayListObservable<SubjectItem>(SubjectItem.class);
                 for (SubjectInfo subjectInfo : subjects) {

@@ -31,8 +31,7 @@ public class ImageCollectionListModel extends BaseDataModel<ImageCollectionListD
 
 	@Override
 	protected ArrayList<ImageCollection> extractList(ImageCollectionListData loadData) {
-		ArrayList<ImageCollection> list = (ArrayList<ImageCollection>) (loadData.getData());
-		return (list == null) ? null : (list);
+		return loadData.getData();
 	}
 
 	@Override

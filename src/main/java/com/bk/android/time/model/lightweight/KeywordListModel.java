@@ -19,8 +19,7 @@ public class KeywordListModel extends BaseDataModel<KeywordListData, TagInfo> {
 
 	@Override
 	protected ArrayList<TagInfo> extractList(KeywordListData loadData) {
-		ArrayList<TagInfo> list = (ArrayList<TagInfo>) (loadData.getData());
-		return (list == null) ? null : (list);
+		return loadData.getData();
 	}
 
 	@Override

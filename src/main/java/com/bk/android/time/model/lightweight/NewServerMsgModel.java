@@ -2,7 +2,9 @@ package com.bk.android.time.model.lightweight;
 
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.bk.android.data.DataResult;
 import com.bk.android.time.app.App;
@@ -43,13 +45,13 @@ public class NewServerMsgModel extends BaseModel implements Runnable {
 		requestKey = request.getRequestKey();
 		serverInfo = new NewServerMsgInfo();
 		connectivityReceiver = new NetworkChangeReceiver(this);
-		getContext().registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+		getContext().registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		screenReceiver = new ScreenStateReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("android.intent.action.SCREEN_OFF");
-		intentFilter.addAction("android.intent.action.SCREEN_ON");
+		intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+		intentFilter.addAction(Intent.ACTION_SCREEN_ON);
 		getContext().registerReceiver(screenReceiver, intentFilter);
-		KeyguardManager keyguardmanager = (KeyguardManager) getContext().getSystemService("keyguard");
+		KeyguardManager keyguardmanager = (KeyguardManager) getContext().getSystemService(Context.KEYGUARD_SERVICE);
 		// A locked keyguard counts as the screen being off at startup.
 		screenOn = !keyguardmanager.inKeyguardRestrictedInputMode();
 		notificationsEnabled = AppPreferences.getInstance().isMessagePushEnabled();
@@ -84,7 +86,7 @@ public class NewServerMsgModel extends BaseModel implements Runnable {
 			case 0:
 				// 2147483647 ms is about 24.8 days, so with no network the next run is effectively
 				// never.
-				return 0x7fffffff;
+				return Integer.MAX_VALUE;
 			case 1:
 				// Fast mode polls every 60 s on Wi-Fi and every 180 s otherwise.
 				return 60000;
@@ -97,7 +99,7 @@ public class NewServerMsgModel extends BaseModel implements Runnable {
 		}
 		switch (networkState) {
 		case 0:
-			return 0x7fffffff;
+			return Integer.MAX_VALUE;
 		case 1:
 			// Normal mode polls every 6 min on Wi-Fi and every 30 min otherwise.
 			return 360000;

@@ -99,10 +99,9 @@ public class UnlockImageCollectionModel extends BaseModel{
 			UnlockImageCollectionListData data = (UnlockImageCollectionListData) result;
 			if (result != null) {
 				if (data.getData() != null) {
-					ArrayList<String> entityList = (ArrayList<String>) (ArrayList) data.getData();
+					ArrayList<String> entityList = data.getData();
 					StringBuilder sb = new StringBuilder();
-					for (String entity : entityList) {
-						String id = entity;
+					for (String id : entityList) {
 						unlockedIds.put(id, 1);
 						if (sb.length() > 0) {
 							sb.append(',');
