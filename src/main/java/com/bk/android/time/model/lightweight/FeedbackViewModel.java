@@ -58,7 +58,7 @@ public class FeedbackViewModel extends PagingLoadViewModel {
             bIsFeedbackEnabled.set(view.length() > 0);
             // The remaining count follows the box length, e.g. 37 characters typed leaves 1000 -
             // 37 = 963.
-            bSurplusContentSize.set(ResourceStrings.getString(R.string.tip_surplus_content_size, 1000 - view.length()));
+            bSurplusContentSize.set(ResourceStrings.getString(R.string.tip_surplus_content_size, MAX_CONTENT_SIZE - view.length()));
         }
     };
 
@@ -89,13 +89,13 @@ public class FeedbackViewModel extends PagingLoadViewModel {
         @Override
         public void onClick(View v) {
             String contact = bContact.get();
-            String characterRegex = "";
+            String contactType = "";
             if (!TextUtils.isEmpty(contact)) {
                 // The contact is tested as a phone number, then as an email, then as digits only,
                 // and the first match sets the tag. A digit string that passes the phone check is
                 // tagged "phone". A null tag means a non-empty contact matched nothing, and it is
                 // rejected below.
-                characterRegex = StringValidator.isPhone(contact) ? "phone" : (StringValidator.isEmail(contact) ? "email" : (TextUtils.isDigitsOnly(contact) ? "qq" : null));
+                contactType = StringValidator.isPhone(contact) ? "phone" : (StringValidator.isEmail(contact) ? "email" : (TextUtils.isDigitsOnly(contact) ? "qq" : null));
             }
             String content = bContent.get();
             if (TextUtils.isEmpty(content) || content.trim().length() == 0) {
@@ -105,16 +105,16 @@ public class FeedbackViewModel extends PagingLoadViewModel {
             content = content.trim();
             // The content check runs first, so an empty body reports its own error even when the
             // contact is also invalid.
-            if (!TextUtils.isEmpty(contact) && characterRegex == null) {
+            if (!TextUtils.isEmpty(contact) && contactType == null) {
                 ToastUtil.showToastRes(getContext(), R.string.feedback_check_contact_is_fail);
                 return;
             }
             // An empty or null contact is sent as two empty strings, never as null.
             if (TextUtils.isEmpty(contact)) {
                 contact = "";
-                characterRegex = "";
+                contactType = "";
             }
-            feedbackRequest.submitFeedback("3", contact, characterRegex, content);
+            feedbackRequest.submitFeedback("3", contact, contactType, content);
         }
     };
 

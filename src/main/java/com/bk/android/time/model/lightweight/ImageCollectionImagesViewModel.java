@@ -54,8 +54,8 @@ public class ImageCollectionImagesViewModel extends BaseNetDataViewModel {
         public final ClickCommand bOnCheckedChangeCommand;
         public final FloatPairBinding bPhotoTap;
 
-        public StepItem(ImageCollectionImagesViewModel paramStepsViewModel) {
-            viewModel = paramStepsViewModel;
+        public StepItem(ImageCollectionImagesViewModel viewModel) {
+            this.viewModel = viewModel;
             // Shares the parent's observable instance, so changing bCanSelect on the view model
             // updates every page at once.
             bCanSelect = viewModel.bCanSelect;
@@ -261,7 +261,7 @@ public class ImageCollectionImagesViewModel extends BaseNetDataViewModel {
         // applyLock(true). Unlocking just hides the overlay.
         if (bIsLock.get()) {
             if (bIsTipBuy.get()) {
-                bTipContent.set(getString(R.string.image_tip_content_buy, new Object[]{collection.getPrice()}));
+                bTipContent.set(getString(R.string.image_tip_content_buy, collection.getPrice()));
                 bLeftBtnText.set(getString(R.string.image_tip_no_look));
                 bRightBtnText.set(getString(R.string.image_tip_look));
             } else {
@@ -300,11 +300,11 @@ public class ImageCollectionImagesViewModel extends BaseNetDataViewModel {
     final void saveImageToDcim() {
         // Saves the page now shown, so bSelectedItem must index into bItems and showPage must have
         // run.
-        String mImgUrl = bItems.get(bSelectedItem.get()).bCoverUrl.get();
-        String fastCacheName = TimeImageCache.getInstance().getSourceKey(mImgUrl);
+        String imageUrl = bItems.get(bSelectedItem.get()).bCoverUrl.get();
+        String sourceKey = TimeImageCache.getInstance().getSourceKey(imageUrl);
         // Only the cached copy of the shown URL is saved. If it has not been cached yet, the save
         // fails with a toast.
-        String localPath = TimeImageCache.getInstance().getCacheKey(fastCacheName, mImgUrl);
+        String localPath = TimeImageCache.getInstance().getCacheKey(sourceKey, imageUrl);
         File file = new File(localPath);
         if (file.exists()) {
             // The name is built from the current millis, e.g. "task_<millis>.png", and always ends
@@ -380,9 +380,9 @@ public class ImageCollectionImagesViewModel extends BaseNetDataViewModel {
             // Successful unlock data clears the lock and records the id, then still passes on to
             // the base class.
             applyLock(false);
-            SimpleData data2 = (SimpleData) data;
-            if (!TextUtils.isEmpty(data2.getId())) {
-                UnlockImageCollectionModel.getInstance().unlock(data2.getId());
+            SimpleData unlocked = (SimpleData) data;
+            if (!TextUtils.isEmpty(unlocked.getId())) {
+                UnlockImageCollectionModel.getInstance().unlock(unlocked.getId());
             }
         }
         return super.onDataResult(key, data, meta);

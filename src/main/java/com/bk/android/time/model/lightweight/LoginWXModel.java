@@ -9,7 +9,7 @@ public class LoginWXModel extends BaseModel {
 
 	private String requestKey;
 
-	public void disconnectWeixin() {
+	public void requestWeixinAuth() {
 		// Starts an auth request through the Weixin helper. No model state changes here.
 		WeixinAuthHelper.getInstance(getContext()).requestAuth();
 	}

@@ -91,7 +91,7 @@ public class PersonInfoEditViewModel extends BaseNetDataViewModel {
 
 	AddImgModel addImgModel = new AddImgModel(true);
 
-	private String uploadKey;
+	private String pickedImagePath;
 
 	public PersonInfoEditViewModel(Context context, ContentStateHost host) {
 		super(context, host);
@@ -177,7 +177,7 @@ public class PersonInfoEditViewModel extends BaseNetDataViewModel {
 		// icon request, then page reload.
 		if (addImgModel.isImageRequest(action)) {
 			// Held until the token arrives; a second pick before then replaces it.
-			uploadKey = (String) rs;
+			pickedImagePath = (String) rs;
 			userInfoModel.requestUploadToken();
 
 		} else if (userInfoModel.isSaveUserInfoRequest(action)) {
@@ -202,7 +202,7 @@ public class PersonInfoEditViewModel extends BaseNetDataViewModel {
 
 			// Remote name is the server prefix plus the current millis, e.g. prefix "p_" at 1000
 			// gives "p_1000".
-			userInfoModel.uploadImage(uploadKey, uploadInfo.getKeyPrefix() + System.currentTimeMillis(),
+			userInfoModel.uploadImage(pickedImagePath, uploadInfo.getKeyPrefix() + System.currentTimeMillis(),
 					uploadInfo.getToken());
 
 		}

@@ -92,23 +92,23 @@ public class PersonalInfoViewModel extends BaseNetDataViewModel {
 	};
 
 	// 监听头像链接变化的回调
-	private OnSetHeaderBottomImagelistener headerImageListener;
+	private OnHeaderImageListener headerImageListener;
 
 	// 监听头像链接变化,回调接口
-	public interface OnSetHeaderBottomImagelistener {
+	public interface OnHeaderImageListener {
 
 		void onHeaderImageChanged(String headerUrl);
 	}
 
 	public void setHeaderImageListener(
-			OnSetHeaderBottomImagelistener headerImageListener) {
+			OnHeaderImageListener headerImageListener) {
 		this.headerImageListener = headerImageListener;
 	}
 
 	UserAccountModel userInfoModel = new UserAccountModel();
 
-	public PersonalInfoViewModel(Context context, ContentStateHost data) {
-		super(context, data);
+	public PersonalInfoViewModel(Context context, ContentStateHost host) {
+		super(context, host);
 		userInfoModel.addListener(this);
 	}
 

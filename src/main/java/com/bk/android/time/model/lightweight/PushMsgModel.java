@@ -84,16 +84,16 @@ public class PushMsgModel extends BaseModel {
 			if (pushInfoData != null && pushInfoData.getData() != null
 					&& pushInfoData.getData().getList() != null) {
 				PushMsgInfoList listInfo = pushInfoData.getData();
-				String sPushTime = listInfo.getInterval();
+				String interval = listInfo.getInterval();
 				// With no interval, nothing is shown.
-				if (TextUtils.isEmpty(sPushTime)) {
+				if (TextUtils.isEmpty(interval)) {
 					return;
 				}
 				try {
-					long pushTime = Long.valueOf(sPushTime);
+					long intervalMillis = Long.valueOf(interval);
 					long lastUptTime = getLastUpdateTime();
 					// Shows at most one push per interval, in ms, counted from the last display.
-					if (System.currentTimeMillis() - lastUptTime < pushTime) {
+					if (System.currentTimeMillis() - lastUptTime < intervalMillis) {
 						return;
 					}
 				} catch (Exception e) {

@@ -89,7 +89,7 @@ public class LoginActivity extends BaseAppActivity implements OnClickListener {
 				ToastUtil.showToastRes(this, R.string.login_tip_no_qq);
 			}
 		} else if (id == R.id.login_wx_btn) {
-			loginWXModel.disconnectWeixin();
+			loginWXModel.requestWeixinAuth();
 		} else if (id == R.id.login_weibo_btn) {
 			if (!com.sina.weibo.sdk.a.a.m.a(this, "YOUR_WEIBO_APP_KEY").a(this)) {
 				ToastUtil.showToastRes(this, R.string.login_tip_no_weibo);
