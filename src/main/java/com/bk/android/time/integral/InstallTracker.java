@@ -12,7 +12,7 @@ public class InstallTracker {
 		Logger.info(TAG, "开始安装 " + fileName + " 提示=" + showToast);
 	}
 
-	public static void trackInstallCheck(String fileName, String filePath, boolean installDone, boolean hasInstalled) {
-		Logger.info(TAG, "安装检查 " + fileName + " 文件=" + filePath + " 已调起安装=" + installDone + " 在前台=" + hasInstalled);
+	public static void trackInstallCheck(String fileName, String filePath, boolean installDone, boolean inForeground) {
+		Logger.info(TAG, "安装检查 " + fileName + " 文件=" + filePath + " 已调起安装=" + installDone + " 在前台=" + inForeground);
 	}
 }

@@ -127,24 +127,24 @@ public class AppInfoManager extends BaseDataModel<AppInfoListData, AppInfo>{
 	}
 	
 	@Override
-	protected BaseDataRequest createRequest(AppInfoListData extra, boolean nextPage, boolean isRefresh, boolean forceFlush) {
-		if (extra == null)
+	protected BaseDataRequest createRequest(AppInfoListData loadData, boolean useMore, boolean cache, boolean ignoreSameData) {
+		if (loadData == null)
 		{
 			return new AppListRequest(0);
 		} else {
-			return new AppListRequest(extra.getNextIndex());
+			return new AppListRequest(loadData.getNextPage());
 		}
 	}
 
 	@Override
-	protected ArrayList<AppInfo> extractList(AppInfoListData extra) {
-		return (ArrayList) extra.getAppList();
+	protected ArrayList<AppInfo> extractList(AppInfoListData loadData) {
+		return loadData.getList();
 	}
 
 	@Override
-	protected boolean isLoadComplete(AppInfoListData extra, boolean hasNextPage,
-			boolean isRefresh) {
-		return extra == null || (hasNextPage && extra.needsReload());
+	protected boolean isLoadComplete(AppInfoListData loadData, boolean useMore,
+			boolean cache) {
+		return loadData == null || (useMore && loadData.isLastPage());
 	}
 	
 	public boolean isInstalling(AppInfo selectInfo) {
@@ -153,17 +153,16 @@ public class AppInfoManager extends BaseDataModel<AppInfoListData, AppInfo>{
 	
 	public void onPendingInstall(String packageName)
 	{
-		String appName=packageName;
-		AppInfo retInfo=pendingInstalls.get(appName);
+		AppInfo retInfo=pendingInstalls.get(packageName);
 		notifyReward(packageName, retInfo);
 	}
 	
 	public void onAppOpened(AppInfo selectInfo)
 	{
 		selectInfo.setState(0);
-		AppInfo selectInfo2=getInfoByName(selectInfo.getFileName());
-		if(selectInfo2!=null){
-			selectInfo2.setState(0);
+		AppInfo stored=getInfoByName(selectInfo.getFileName());
+		if(stored!=null){
+			stored.setState(0);
 		}else if(!selectInfo.isRewarded()){
 			ToastUtil.showShortToast(getContext(), "安装打开可获得积分~");
 		}
@@ -173,9 +172,9 @@ public class AppInfoManager extends BaseDataModel<AppInfoListData, AppInfo>{
 	public void updateAppState(String packageName, boolean isAdded)
 	{
 		AppInfo selectInfo=getInfoByName(packageName);
-		boolean isDeleted=PackageInstallHelper.isInstallConfirmed(packageName);
+		boolean installConfirmed=PackageInstallHelper.isInstallConfirmed(packageName);
 		if(selectInfo!=null){
-			if(isDeleted)
+			if(installConfirmed)
 			{
 				selectInfo.setState(-1);
 				FileUtils.delete(selectInfo.getFilePath());
@@ -220,37 +219,37 @@ public class AppInfoManager extends BaseDataModel<AppInfoListData, AppInfo>{
 	}
 	
 	@Override
-	protected void onRunnableProgress(Runnable runnable, String key, int arg2) {
+	protected void onRunnableProgress(Runnable runnable, String key, int error) {
 		if(!isPointKey(key))
 		{
-			super.onRunnableProgress(runnable, key, arg2);
+			super.onRunnableProgress(runnable, key, error);
 		}
 	}
 	
 	@Override
-	protected void onRunnableResult(Runnable runnable, String key, Object obj) {
+	protected void onRunnableResult(Runnable runnable, String key, Object result) {
 		if(!isPointKey(key))
 		{
-			super.onRunnableResult(runnable, key, obj);
+			super.onRunnableResult(runnable, key, result);
 		}
 	}
 	
 	@Override
-	protected void onProgressStatus(String key, int arg) {
+	protected void onProgressStatus(String key, int status) {
 		if(!isPointKey(key))
-			super.onProgressStatus(key, arg);
+			super.onProgressStatus(key, status);
 	}
 	
 	@Override
-	protected void onStatusChanged(String key, int arg) {
+	protected void onStatusChanged(String key, int status) {
 		if(!isPointKey(key))
 		{
-			super.onStatusChanged(key, arg);
+			super.onStatusChanged(key, status);
 		}
 	}
 	
-	public void loadPoints(String appName) {
-		ActivityPointRequest entityRequest = new ActivityPointRequest(appName, "take_point");
+	public void loadPoints(String activityId) {
+		ActivityPointRequest entityRequest = new ActivityPointRequest(activityId, "take_point");
 		pointKey=entityRequest.getRequestKey();
 		startRequest(entityRequest);
 	}
@@ -292,9 +291,9 @@ public class AppInfoManager extends BaseDataModel<AppInfoListData, AppInfo>{
 
 	public void onDownloadComplete(AppInfo retInfo) {
 		retInfo.setState(2);
-		AppInfo temp=getInfoByName(retInfo.getFileName());
-		if(temp!=null){
-			temp.setState(2);
+		AppInfo stored=getInfoByName(retInfo.getFileName());
+		if(stored!=null){
+			stored.setState(2);
 		}
 		AppInfoStore.save(retInfo);
 	}
@@ -322,8 +321,8 @@ public class AppInfoManager extends BaseDataModel<AppInfoListData, AppInfo>{
 		}
 		if(selectInfo==null||selectInfo.isRewarded())
 			return;
-		String packageName2=selectInfo.getActivityId();
-		App.getHandler().postDelayed(new PointRequestTask(this, packageName2), 2000);
+		String activityId=selectInfo.getActivityId();
+		App.getHandler().postDelayed(new PointRequestTask(this, activityId), 2000);
 		ToastUtil.showLongToast(getContext(), "恭喜您获得"+selectInfo.getPoints()+"积分~");
 	}
 }

@@ -35,9 +35,9 @@ public class AppInfoStore {
 	
 	public static boolean save(AppInfo entity) {
 		if (!exists(entity.getFileName())) {
-			return insert2(entity);
+			return insert(entity);
 		} else {
-			return update2(entity);
+			return update(entity);
 		}
 	}
 
@@ -149,7 +149,7 @@ public class AppInfoStore {
 		return values;
 	}
 
-	public static boolean insert2(AppInfo bean) {
+	public static boolean insert(AppInfo bean) {
 		getResolver().insert(DownloadUriConfig.contentUri, toValues(bean));
 		return true;
 	}
@@ -164,7 +164,7 @@ public class AppInfoStore {
 		return hasFind;
 	}
 
-	public static boolean update2(AppInfo bean) {
+	public static boolean update(AppInfo bean) {
 		return getResolver().update(DownloadUriConfig.contentUri, toValues(bean), "data0='1' AND file_name=?", new String[]{String.valueOf(bean.getFileName())})>0;
 	}
 

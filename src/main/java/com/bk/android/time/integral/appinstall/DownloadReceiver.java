@@ -29,9 +29,9 @@ class DownloadReceiver extends BroadcastReceiver {
 						int state=intent.getIntExtra("state", -1);
 						retInfo.setState(state);
 						manager.onDataResult("ON_DOWNLOAD_STATE_CHANGE_KEY", Integer.valueOf(appInfoId),null);
-						AppInfo retInfo2=manager.getInfo(appInfoId);
-						if (retInfo2!=null&&retInfo2.getState()==3) {
-							manager.showDownloadNotification(retInfo2);
+						AppInfo updated=manager.getInfo(appInfoId);
+						if (updated!=null&&updated.getState()==3) {
+							manager.showDownloadNotification(updated);
 						}
 					}
 				}

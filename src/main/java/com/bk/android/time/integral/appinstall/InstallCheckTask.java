@@ -11,9 +11,9 @@ class InstallCheckTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		boolean hasInstalled=AppUtil.isForeground(installThread.manager.getContext(), installThread.manager.getContext().getPackageName());
-		com.bk.android.time.integral.InstallTracker.trackInstallCheck(installThread.info.getFileName(),installThread.info.getFilePath(),installThread.installDone,hasInstalled);
-		if(!installThread.installDone&&hasInstalled)
+		boolean inForeground=AppUtil.isForeground(installThread.manager.getContext(), installThread.manager.getContext().getPackageName());
+		com.bk.android.time.integral.InstallTracker.trackInstallCheck(installThread.info.getFileName(),installThread.info.getFilePath(),installThread.installDone,inForeground);
+		if(!installThread.installDone&&inForeground)
 		{
 			DeviceInfo.installApk(installThread.manager.getContext(), installThread.info.getFilePath());
 			installThread.installDone=true;

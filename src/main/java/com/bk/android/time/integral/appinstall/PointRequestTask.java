@@ -2,14 +2,14 @@ package com.bk.android.time.integral.appinstall;
 
 class PointRequestTask implements Runnable {
 	final AppInfoManager manager;
-	final String packageName;
+	final String activityId;
 	
-	PointRequestTask(AppInfoManager manager, String packageName) {
+	PointRequestTask(AppInfoManager manager, String activityId) {
 		this.manager=manager;
-		this.packageName=packageName;
+		this.activityId=activityId;
 	}
 	@Override
 	public void run() {
-		manager.loadPoints(packageName);
+		manager.loadPoints(activityId);
 	}
 }

@@ -48,7 +48,7 @@ public class AppListRequest extends AbsNetDataRequest {
 					// before onInstalled runs.
 					if(AppInfoStore.getByFileName(appInfo.getPackageName()) == null) {
 						appInfo.setState(3);
-						AppInfoStore.insert2(appInfo);
+						AppInfoStore.insert(appInfo);
 					}
 					PackageInstallHelper.onInstalled(appInfo.getPackageName());
 				} else {
