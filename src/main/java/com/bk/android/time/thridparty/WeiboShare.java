@@ -64,10 +64,10 @@ public class WeiboShare {
 			//创建消息
 			h message =new h();
 				//文字信息
-	    		com.sina.weibo.sdk.a.f ob1 = new com.sina.weibo.sdk.a.f();
-	    		ob1.g = title+" "+summary;
-	    		ob1.d = text;
-	    		message.a=ob1;
+	    		com.sina.weibo.sdk.a.f textObj = new com.sina.weibo.sdk.a.f();
+	    		textObj.g = title+" "+summary;
+	    		textObj.d = text;
+	    		message.a=textObj;
 	    		//网页跳转信息
 	    		if(!TextUtils.isEmpty(targetUrl)){
 	    			com.sina.weibo.sdk.a.d webPageObj = new com.sina.weibo.sdk.a.d();

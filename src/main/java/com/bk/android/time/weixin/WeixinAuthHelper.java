@@ -40,7 +40,7 @@ public class WeixinAuthHelper extends BaseShareHelper {
 	 * Builds the URL that exchanges an authorization code for a token. The code is inserted as
 	 * given, without URL encoding.
 	 */
-	public String buildTransaction(String code) {
+	public String getAccessTokenUrl(String code) {
 		return String.format(
 				apiHost() + "sns/oauth2/access_token?"
 						+ "appid=%s&secret=%s&code=%s&grant_type=authorization_code",

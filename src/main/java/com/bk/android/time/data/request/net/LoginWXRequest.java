@@ -32,7 +32,7 @@ public class LoginWXRequest extends AbsNetDataRequest {
     @Override
     protected Serializable loadData(Context context) {
         try {
-            AccessTokenResponse response = HttpJsonLoader.getInstance().loadJson(WeixinAuthHelper.getInstance(App.getInstance()).buildTransaction(mCode),
+            AccessTokenResponse response = HttpJsonLoader.getInstance().loadJson(WeixinAuthHelper.getInstance(App.getInstance()).getAccessTokenUrl(mCode),
                     AccessTokenResponse.class);
             // The profile URL needs both the token and the open id, so an empty value for either
             // skips the rest and returns null.
