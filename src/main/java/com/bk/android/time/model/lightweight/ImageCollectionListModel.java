@@ -11,22 +11,22 @@ import java.util.ArrayList;
 
 public class ImageCollectionListModel extends BaseDataModel<ImageCollectionListData, ImageCollection> {
 	/**
-	 * An Integer stays null until setTagId is called, and null is passed to the request as it is.
+	 * An Integer stays null until setCategoryId is called, and null is passed to the request as it is.
 	 */
-	private Integer tagId;
-	private String keyword;
+	private Integer categoryId;
+	private String ordering;
 	private String unlockKey;
-	private boolean filterFlag;
-	private String author;
-	private String sortOrder;
+	private boolean searchMode;
+	private String searchKeyword;
+	private String tagId;
 
 	@Override
 	protected BaseDataRequest createRequest(ImageCollectionListData loadData, boolean useMore, boolean cache,
 			boolean ignoreSameData) {
 		// Filters are read when each request is built, so setter changes apply from the next load,
 		// first page or later.
-		return loadData == null ? new ImageCollectionListRequest(1, keyword, tagId, filterFlag, author, sortOrder)
-				: new ImageCollectionListRequest(loadData.getNextPage(), keyword, tagId, filterFlag, author, sortOrder);
+		return loadData == null ? new ImageCollectionListRequest(1, ordering, categoryId, searchMode, searchKeyword, tagId)
+				: new ImageCollectionListRequest(loadData.getNextPage(), ordering, categoryId, searchMode, searchKeyword, tagId);
 	}
 
 	@Override
@@ -40,24 +40,24 @@ public class ImageCollectionListModel extends BaseDataModel<ImageCollectionListD
 		return loadData == null || (useMore && loadData.isLastPage());
 	}
 
-	public void setTagId(int tagId) {
+	public void setCategoryId(int categoryId) {
+		this.categoryId = categoryId;
+	}
+
+	public void setSearchMode(boolean searchMode) {
+		this.searchMode = searchMode;
+	}
+
+	public void setSearchKeyword(String searchKeyword) {
+		this.searchKeyword = searchKeyword;
+	}
+
+	public void setTagId(String tagId) {
 		this.tagId = tagId;
 	}
 
-	public void setFilterFlag(boolean filterFlag) {
-		this.filterFlag = filterFlag;
-	}
-
-	public void setAuthor(String author) {
-		this.author = author;
-	}
-
-	public void setSortOrder(String sortOrder) {
-		this.sortOrder = sortOrder;
-	}
-
-	public void setKeyword(String keyword) {
-		this.keyword = keyword;
+	public void setOrdering(String ordering) {
+		this.ordering = ordering;
 	}
 
 	public boolean isUnlockKey(String key) {

@@ -52,10 +52,9 @@ public class ImageCollectionListViewModel extends PagingLoadViewModel {
         @Override
         public void onClick(View v) {
             String words = bSearchKeyword.get();
-            // Clears the sort order, which holds the tag id in filter mode, so an author search
-            // replaces any tag filter.
-            listModel.setSortOrder(null);
-            listModel.setAuthor(words);
+            // Clears the tag id, so a keyword search replaces any tag filter.
+            listModel.setTagId(null);
+            listModel.setSearchKeyword(words);
             listModel.reloadFirstPage();
             // An empty keyword still reloads the list but is not saved to history. search()
             // instead rejects it.
@@ -69,7 +68,7 @@ public class ImageCollectionListViewModel extends PagingLoadViewModel {
     SearchHistoryModel searchHistory;
     private String keyword;
 
-    public ImageCollectionListViewModel(Context context, ContentStateHost host, String keyWords, Category mCategory, boolean filter, String author, TagInfo tag) {
+    public ImageCollectionListViewModel(Context context, ContentStateHost host, String keyWords, Category category, boolean filter, String author, TagInfo tag) {
         super(context, host);
         listModel.addListener(this);
         searchHistory = new SearchHistoryModel();
@@ -77,20 +76,20 @@ public class ImageCollectionListViewModel extends PagingLoadViewModel {
         // In filter mode a tag takes precedence over author, and keywords and category are
         // ignored.
         if (filter) {
-            listModel.setFilterFlag(true);
+            listModel.setSearchMode(true);
             if (tag != null) {// 传递标签 显示标签名称，以标签id加载
                 bSearchKeyword.set(tag.getName());
                 // The tag id is passed as a string, e.g. id 12 becomes "12".
-                listModel.setSortOrder("" + tag.getId());
+                listModel.setTagId("" + tag.getId());
             } else { // 没有标签时按author加载
                 bSearchKeyword.set(author);
-                listModel.setAuthor(author);
+                listModel.setSearchKeyword(author);
                 searchHistory.saveSearchWord(author);
             }
         } else if (!TextUtils.isEmpty(keyWords)) {// 传递关键字 显示关键字，以关键字加载
-            listModel.setKeyword(keyWords);
-        } else if (mCategory != null) { // 传递栏目名称 显示栏目名称，以栏目id加载
-            listModel.setTagId(mCategory.getId());
+            listModel.setOrdering(keyWords);
+        } else if (category != null) { // 传递栏目名称 显示栏目名称，以栏目id加载
+            listModel.setCategoryId(category.getId());
         }
     }
 
@@ -148,8 +147,8 @@ public class ImageCollectionListViewModel extends PagingLoadViewModel {
             ToastUtil.showToastRes(getContext(), R.string.search_word_empty_tip);
             return;
         }
-        listModel.setSortOrder(null);
-        listModel.setAuthor(words);
+        listModel.setTagId(null);
+        listModel.setSearchKeyword(words);
         listModel.reloadFirstPage();
         searchHistory.saveSearchWord(words);
     }
