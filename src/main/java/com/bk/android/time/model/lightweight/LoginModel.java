@@ -48,11 +48,11 @@ public class LoginModel extends BaseModel {
 		startRequest(request);
 	}
 
-	public void loginThirdParty(String loginName, String nickName,
-			String gender, String userIcon, String qqOpenId,
-			String qqAccessToken) {
-		LoginThirdPartyRequest request = new LoginThirdPartyRequest(qqOpenId,
-				loginName, userIcon, nickName, gender, null);
+	public void loginThirdParty(String type, String nickName,
+			String gender, String userIcon, String openId,
+			String accessToken) {
+		LoginThirdPartyRequest request = new LoginThirdPartyRequest(openId,
+				type, userIcon, nickName, gender, null);
 		loginRequestId = request.getRequestKey();
 		startRequest(request);
 	}
