@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 
 /**
- * Each resource of this app that the first commit's R$ files record keeps the recorded id in the
+ * Each resource of this app that the nested classes of R here record keeps the recorded id in the
  * generated R (pinned in res/values/public.xml).
  */
 public class RecordedIdsTest {
@@ -21,13 +21,13 @@ public class RecordedIdsTest {
 	public void appResourcesKeepTheRecordedIds() throws Exception {
 		File res = new File("src/main/res");
 		for (File file : new File(res, "layout").listFiles()) {
-			check("layout", R$layout.class, file.getName().replace(".xml", ""));
+			check("layout", R.layout.class, file.getName().replace(".xml", ""));
 		}
 		Pattern value = Pattern.compile("<(color|dimen) name=\"([^\"]+)\"");
 		for (File file : new File(res, "values").listFiles()) {
 			Matcher m = value.matcher(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 			while (m.find()) {
-				check(m.group(1), m.group(1).equals("color") ? R$color.class : R$dimen.class, m.group(2));
+				check(m.group(1), m.group(1).equals("color") ? R.color.class : R.dimen.class, m.group(2));
 			}
 		}
 	}
