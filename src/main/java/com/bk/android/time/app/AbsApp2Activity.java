@@ -38,7 +38,7 @@ public abstract class AbsApp2Activity extends Base2Activity implements ActivityO
 
 	@Override
 	protected void onConnectionChanged(boolean isConnect) {
-		dispatchStatusBarChanged(isConnect);
+		dispatchNetworkState(isConnect);
 	}
 
 	@Override
@@ -113,10 +113,10 @@ public abstract class AbsApp2Activity extends Base2Activity implements ActivityO
 	public void onLoginChanged(boolean isloggedIn) {
 	}
 	@Override
-	public void onLanguageChanged(boolean toJianti) {
+	public void onNetworkStateChanged(boolean connected) {
 	}
 	public final void dispatchLoginState(boolean isloggedIn){
-		dispatcher.notifyVisibilityChanged(isloggedIn);
+		dispatcher.notifyLoginChanged(isloggedIn);
 		for(WeakReference<StatusObserver> weak : observers2){
 			if(weak.get() != null){
 				weak.get().onLoginChanged(isloggedIn);
@@ -131,11 +131,11 @@ public abstract class AbsApp2Activity extends Base2Activity implements ActivityO
 			}
 		}
 	}
-	public final void dispatchStatusBarChanged(boolean toJianti) {
-		dispatcher.notifyModeChanged(toJianti);
+	public final void dispatchNetworkState(boolean connected) {
+		dispatcher.notifyNetworkStateChanged(connected);
 		for(WeakReference<StatusObserver> weak : observers2){
 			if(weak.get() != null){
-				weak.get().onLanguageChanged(toJianti);
+				weak.get().onNetworkStateChanged(connected);
 			}
 		}
 	}

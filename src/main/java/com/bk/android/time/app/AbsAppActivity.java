@@ -35,7 +35,7 @@ public abstract class AbsAppActivity extends BaseActivity implements ActivityObs
 
 	@Override
 	protected void onConnectionChanged(boolean isConnect) {
-		dispatchStatusBarChanged(isConnect);
+		dispatchNetworkState(isConnect);
 	}
 
 	@Override
@@ -108,10 +108,10 @@ public abstract class AbsAppActivity extends BaseActivity implements ActivityObs
 	public void onLoginChanged(boolean isloggedIn) {
 	}
 	@Override
-	public void onLanguageChanged(boolean toJianti) {
+	public void onNetworkStateChanged(boolean connected) {
 	}
 	public final void dispatchLoginState(boolean isloggedIn){
-		dispatcher.notifyVisibilityChanged(isloggedIn);
+		dispatcher.notifyLoginChanged(isloggedIn);
 		for(WeakReference<StatusObserver> weak : observers){
 			if(weak.get() != null){
 				weak.get().onLoginChanged(isloggedIn);
@@ -126,11 +126,11 @@ public abstract class AbsAppActivity extends BaseActivity implements ActivityObs
 			}
 		}
 	}
-	public final void dispatchStatusBarChanged(boolean toJianti) {
-		dispatcher.notifyModeChanged(toJianti);
+	public final void dispatchNetworkState(boolean connected) {
+		dispatcher.notifyNetworkStateChanged(connected);
 		for(WeakReference<StatusObserver> weak : observers){
 			if(weak.get() != null){
-				weak.get().onLanguageChanged(toJianti);
+				weak.get().onNetworkStateChanged(connected);
 			}
 		}
 	}

@@ -138,8 +138,8 @@ public abstract class BaseFragment extends BindingFragment
 	}
 
 	@Override
-	public void onLanguageChanged(boolean isTraditional) {
-		if (isTraditional) {
+	public void onNetworkStateChanged(boolean connected) {
+		if (connected) {
 			refreshViews();
 		}
 	}

@@ -397,11 +397,11 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 		return false;
 	}
 	@Override
-	public void onLanguageChanged(boolean changeServer) {
-		super.onLanguageChanged(changeServer);
+	public void onNetworkStateChanged(boolean connected) {
+		super.onNetworkStateChanged(connected);
 		// Told on every connectivity change: connected again hides the overlays, disconnected
 		// shows the no-network one.
-		if (changeServer) {
+		if (connected) {
 			handleNetRestored();
 		} else {
 			showNoNetwork(true);

@@ -18,7 +18,7 @@ public class AppEventNotifier extends ObserverList<StatusObserver> {
 	}
 
 	/** 登录状态改变 */
-	public void notifyVisibilityChanged(boolean isloggedIn) {
+	public void notifyLoginChanged(boolean isloggedIn) {
 		for (StatusObserver observer : new ArrayList<StatusObserver>(getItems())) {
 			observer.onLoginChanged(isloggedIn);
 		}
@@ -31,9 +31,9 @@ public class AppEventNotifier extends ObserverList<StatusObserver> {
 		}
 	}
 
-	public void notifyModeChanged(boolean isTraditional) {
+	public void notifyNetworkStateChanged(boolean connected) {
 		for (StatusObserver observer : new ArrayList<StatusObserver>(getItems())) {
-			observer.onLanguageChanged(isTraditional);
+			observer.onNetworkStateChanged(connected);
 		}
 	}
 }

@@ -1,12 +1,12 @@
 package com.bk.android.time.app.listener;
 
 /**
- * Told by its screen of app-wide changes: login state, a data refresh, the language.
+ * Told by its screen of app-wide changes: login state, a data refresh, the network connection.
  */
 public interface StatusObserver {
 	void onLoginChanged(boolean isloggedIn);
 
 	void onDataRefresh();
 
-	void onLanguageChanged(boolean isTraditional);
+	void onNetworkStateChanged(boolean connected);
 }

@@ -127,7 +127,7 @@ public class WelcomeActiviy extends BaseActivity implements ContentStateHost {
 	}
 
 	@Override
-	protected void onConnectionChanged(boolean visibility) {
+	protected void onConnectionChanged(boolean connected) {
 
 	}
 }
