@@ -52,7 +52,7 @@ public abstract class AbsApp2Activity extends Base2Activity implements ActivityO
 	public final void removeObserver(StatusObserver observer) {
 		dispatcher.removeObserver(observer);
 	}
-	protected abstract int getLayoutId();
+	protected abstract int getStatusBarColorId();
 	
 	/**透明状态栏*/
 	@TargetApi(Build.VERSION_CODES.KITKAT)
@@ -104,7 +104,7 @@ public abstract class AbsApp2Activity extends Base2Activity implements ActivityO
 	public void onDataRefresh() {
 	}
 	@Override
-	public void onUserChanged() {
+	public void showLoadingView() {
 	}
 	@Override
 	public void onPauseHook() {

@@ -70,7 +70,7 @@ public abstract class AbsAppActivity extends BaseActivity implements ActivityObs
 	}
 	protected void onBeforeFinish(){
 	}
-	protected abstract int getLayoutId();
+	protected abstract int getStatusBarColorId();
 	/**弹出对话框*/
 	@Override
 	public BaseDialogViewModel createViewModel(String dialogType, Object data, Object... params) {
@@ -99,7 +99,7 @@ public abstract class AbsAppActivity extends BaseActivity implements ActivityObs
 	public void onDataRefresh() {
 	}
 	@Override
-	public void onUserChanged() {
+	public void showLoadingView() {
 	}
 	@Override
 	public void onPauseHook() {
@@ -174,7 +174,7 @@ public abstract class AbsAppActivity extends BaseActivity implements ActivityObs
 			}
 			TitleBarHelper helper = new TitleBarHelper(this);
 			helper.setTranslucent(true);
-			helper.setLayoutId(getLayoutId());
+			helper.setLayoutId(getStatusBarColorId());
 			helper.apply(false, this);
 		}
 	}

@@ -1,11 +1,11 @@
 package com.bk.android.time.ui;
 
 /**
- * A screen activity: it makes dialogs, passes on observers, and hears when its user changes or
+ * A screen activity: it makes dialogs, passes on observers, shows its loading view, and hears when
  * it pauses.
  */
 public interface ActivityHost extends DialogHost {
-	void onUserChanged();
+	void showLoadingView();
 
 	void onPauseHook();
 }

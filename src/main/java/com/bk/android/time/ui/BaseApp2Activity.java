@@ -9,7 +9,7 @@ public class BaseApp2Activity extends AbsApp2Activity {
 	 * Returns the com_color_1 color resource id as this activity's status bar colour.
 	 */
 	@Override
-	protected int getLayoutId() {
+	protected int getStatusBarColorId() {
 		return R.color.com_color_1;
 	}
 }

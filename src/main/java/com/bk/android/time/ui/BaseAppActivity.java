@@ -79,7 +79,7 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 	private BackPressListener backPressListener;
 
 	/** 根布局尚未完成布局或位置尚未就绪时返回true */
-	final boolean isRootReady() {
+	final boolean isRootNotReady() {
 		if (rootLayout.getWindowToken() != null
 				&& (!rootLayout.isLayoutRequested()
 						|| rootLayout.getWidth() != 0 && rootLayout.getHeight() != 0)) {
@@ -216,7 +216,7 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 		} else {
 			buttonText.setBackgroundResource(R.drawable.title_bar_but_selector);
 		}
-		// Clears the back marker that handleBackPress checks.
+		// Clears the back marker that onHeadButtonClick checks.
 		buttonIcon.setTag(null);
 	}
 
@@ -239,7 +239,7 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 				// Only the first listener that returns true handles the click, but the loop keeps
 				// going to prune dead references.
 				if (!dispatched) {
-					dispatched = curWeakRef.get().handleBackPress(leftClick);
+					dispatched = curWeakRef.get().onHeadButtonClick(leftClick);
 				}
 			} else {
 				listeners.remove(curWeakRef);
@@ -296,7 +296,7 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 			pendingShowTask = showTask;
 			// Depending on root readiness, the task is either posted to the root or run from the
 			// next pre-draw pass.
-			if (!isRootReady()) {
+			if (!isRootNotReady()) {
 				rootLayout.post(showTask);
 			} else {
 				rootLayout.getViewTreeObserver().addOnPreDrawListener(
@@ -305,7 +305,7 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 			}
 		}
 	}
-	public void addBackListener(HeadBarListener listener) {
+	public void addHeadBarListener(HeadBarListener listener) {
 		listeners.add(new WeakReference<HeadBarListener>(listener));
 	}
 
@@ -336,7 +336,7 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 
 	@Override
 	protected boolean isSmartBarActionMode() {
-		return closeApp();
+		return isSmartBarMode();
 	}
 	public void setTitleLayoutVisible(boolean visible){
 		titleLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -409,7 +409,7 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getStatusBarColorId() {
 		return R.color.com_color_1;
 	}
 
@@ -457,7 +457,7 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 	}
 
 	@Override
-	public boolean handleBackPress(boolean leftClick) {
+	public boolean onHeadButtonClick(boolean leftClick) {
 		// Only reacts to the left button while it shows the back icon set by resetHeadBar.
 		if (leftClick && Integer.valueOf(R.drawable.btn_back).equals(leftButtonIcon.getTag())) {
 			onBackPressed();
@@ -509,7 +509,7 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 	}
 
 	@Override
-	public void onUserChanged() {
+	public void showLoadingView() {
 		cancelRetry();
 		loadingText.setText(getLoadingText());
 		netRetryLayout.setVisibility(View.GONE);
@@ -537,7 +537,7 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 	@Override
 	public void onLoadingChanged(boolean showing) {
 		if (showing) {
-			onUserChanged();
+			showLoadingView();
 		} else if (netRetryLayout.getVisibility() != View.VISIBLE) {
 			ViewAnimUtil.hide(loadingLayout, needsLoadingAnim());
 		}
@@ -630,7 +630,7 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 		rootLayout.init();
 		rootLayout.setTouchBackEnabled(!shouldSkipMainRedirect());
 
-		// Must be reset before addBackListener(this) below, so the activity is the oldest listener
+		// Must be reset before addHeadBarListener(this) below, so the activity is the oldest listener
 		// and is asked last.
 		listeners = new ArrayList<WeakReference<HeadBarListener>>();
 
@@ -644,7 +644,7 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 		leftButtonText.setOnClickListener(new LeftHeadClickListener(this));
 		rightButtonText.setOnClickListener(new RightHeadClickListener(this));
 		titleText.setOnClickListener(new TitleClickListener(this));
-		addBackListener(this);
+		addHeadBarListener(this);
 		// Requires the head views above to be found first.
 		resetHeadBar();
 		
@@ -656,7 +656,7 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 		netRetryTipText = (TextView) findViewById(R.id.net_retry_tip_tv);
 		netRetryButton = (Button) findViewById(R.id.net_retry_but);
 
-		if (closeApp()) {
+		if (isSmartBarMode()) {
 			setTheme(R.style.SmartBarTheme);
 			getWindow().setUiOptions(ActivityInfo.UIOPTION_SPLIT_ACTION_BAR_WHEN_NARROW);
 			if (isSmartBarActionMode()) {
@@ -703,7 +703,7 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 		return super.onOptionsItemSelected(item);
 	}
 
-	protected boolean closeApp() {
+	protected boolean isSmartBarMode() {
 		return false;
 	}
 
@@ -842,7 +842,7 @@ public abstract class BaseAppActivity extends AbsAppActivity implements
 	}
 
 	protected boolean isBackMode() {
-		return !closeApp() || !isSmartBarActionMode();
+		return !isSmartBarMode() || !isSmartBarActionMode();
 	}
 
 	/** 清除标题栏 */

@@ -1,11 +1,11 @@
 package com.bk.android.time.ui;
 
 /**
- * Hears clicks on the head bar: a head button (handleBackPress) or the title (scrollToTop).
+ * Hears clicks on the head bar: a head button (onHeadButtonClick) or the title (scrollToTop).
  * Returns true when it handled the click.
  */
 public interface HeadBarListener {
-	boolean handleBackPress(boolean leftClick);
+	boolean onHeadButtonClick(boolean leftClick);
 
 	boolean scrollToTop();
 }

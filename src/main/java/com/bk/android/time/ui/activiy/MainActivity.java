@@ -107,11 +107,11 @@ public class MainActivity extends BaseAppActivity {
 
 	/** 首页头部右边的“搜索”打开搜索 */
 	@Override
-	public boolean handleBackPress(boolean leftClick) {
+	public boolean onHeadButtonClick(boolean leftClick) {
 		if (!leftClick) {
 			ActivityNavigator.openSearch(this);
 			return true;
 		}
-		return super.handleBackPress(leftClick);
+		return super.onHeadButtonClick(leftClick);
 	}
 }

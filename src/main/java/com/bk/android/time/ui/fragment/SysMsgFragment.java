@@ -34,7 +34,7 @@ public class SysMsgFragment extends BaseFragment implements HeadBarListener {
 		BaseAppActivity activity = (BaseAppActivity) getActivity();
 		activity.setRightButton(getString(R.string.sys_msg_read_all), 0, 0);
 		activity.setRightButtonVisible(true);
-		activity.addBackListener(this);
+		activity.addHeadBarListener(this);
 		InflateResult result = Binder.inflateView(getActivity(), R.layout.uniq_sys_message_lay, container, false);
 		Binder.bindView(getActivity(), result, viewModel);
 		return result.rootView;
@@ -47,7 +47,7 @@ public class SysMsgFragment extends BaseFragment implements HeadBarListener {
 	}
 
 	@Override
-	public boolean handleBackPress(boolean leftClick) {
+	public boolean onHeadButtonClick(boolean leftClick) {
 		if (leftClick) {
 			return false;
 		}

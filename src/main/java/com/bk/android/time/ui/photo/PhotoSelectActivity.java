@@ -64,12 +64,12 @@ public class PhotoSelectActivity extends BaseAppActivity implements PhotoDirList
    }
 
    @Override
-   public boolean handleBackPress(boolean leftClick) {
+   public boolean onHeadButtonClick(boolean leftClick) {
       if (!leftClick) {
          setResult(RESULT_OK, new Intent().putExtra(EXTRA_IMAGE_HANDLER, imageHandler));
          finish();
          return true;
       }
-      return super.handleBackPress(leftClick);
+      return super.onHeadButtonClick(leftClick);
    }
 }
