@@ -2,16 +2,16 @@ package com.bk.android.app;
 
 import android.content.Context;
 
-import com.bk.android.app.observer.Base2Activity;
+import com.bk.android.app.observer.ObserverActivity;
 
 import gueei.binding.Binder;
 import gueei.binding.Binder.InflateResult;
 
 /**
  * Base of the app's screens. Connectivity, receivers, observers and teardown come from
- * Base2Activity; this adds what the screens read on top of it.
+ * ObserverActivity; this adds what the screens read on top of it.
  */
-public abstract class BaseActivity extends Base2Activity {
+public abstract class BaseActivity extends ObserverActivity {
 
 	/**
 	 * This activity as a Context, for helpers outside the activity's package.

@@ -13,9 +13,9 @@ import com.bk.android.util.NetworkUtil;
 class ConnectivityReceiver extends BroadcastReceiver
 {
 
-	final Base2Activity activity;
+	final ObserverActivity activity;
 
-    ConnectivityReceiver( Base2Activity _activity )
+    ConnectivityReceiver( ObserverActivity _activity )
     {
         activity = _activity;
     }

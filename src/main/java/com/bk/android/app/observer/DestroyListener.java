@@ -1,7 +1,7 @@
 package com.bk.android.app.observer;
 
 /**
- * Called once from Base2Activity.onDestroy, which clears its list before calling it.
+ * Called once from ObserverActivity.onDestroy, which clears its list before calling it.
  */
 public interface DestroyListener {
 	public void onDestroy();

@@ -1,7 +1,7 @@
 package com.bk.android.app.observer;
 
 /**
- * If interceptsBack returns true, Base2Activity skips the default back handling.
+ * If interceptsBack returns true, ObserverActivity skips the default back handling.
  */
 public interface InterceptObserver {
 	public boolean interceptsBack();

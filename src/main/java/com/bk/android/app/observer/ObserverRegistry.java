@@ -1,7 +1,7 @@
 package com.bk.android.app.observer;
 
 /**
- * Implemented by Base2Activity, which delegates to ObserverHub; adding the same observer twice has
+ * Implemented by ObserverActivity, which delegates to ObserverHub; adding the same observer twice has
  * no effect.
  */
 public interface ObserverRegistry {

@@ -22,7 +22,7 @@ import com.bk.android.time.model.lightweight.CollectionViewModel;
 import com.bk.android.time.model.lightweight.CommentListModel;
 import com.bk.android.time.model.lightweight.ImageCollectionDetailModel;
 import com.bk.android.time.model.lightweight.UnlockImageCollectionModel;
-import com.bk.android.time.ui.BaseApp2Activity;
+import com.bk.android.time.ui.BaseToolbarActivity;
 import com.bk.android.time.ui.widget.AsyncImageView;
 import com.bk.android.time.ui.widget.PhotoDetailAdapter;
 import com.lion.belle.R;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 /**
  * 图集详情：封面、图片、标签、评论（滑到底加载更多、发表评论），收藏与取消收藏
  */
-public class ImageCollectionDetailActivity extends BaseApp2Activity {
+public class ImageCollectionDetailActivity extends BaseToolbarActivity {
 	MenuItem collapsedMenuItem;
 	View expandedTitleView;
 	ImageCollection imageCollection;

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class Activity2LanguageReceiver extends BroadcastReceiver{
-	final AbsApp2Activity activity;
-	Activity2LanguageReceiver(AbsApp2Activity activity) {
+class ToolbarActivityLanguageReceiver extends BroadcastReceiver{
+	final AbsToolbarActivity activity;
+	ToolbarActivityLanguageReceiver(AbsToolbarActivity activity) {
 		this.activity = activity;
 	}
 

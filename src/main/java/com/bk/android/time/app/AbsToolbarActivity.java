@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.bk.android.app.BaseApp;
-import com.bk.android.app.observer.Base2Activity;
+import com.bk.android.app.observer.ObserverActivity;
 import com.bk.android.time.app.listener.ActivityObserver;
 import com.bk.android.time.app.listener.AppEventNotifier;
 import com.bk.android.time.app.listener.StatusObserver;
@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**自定义Activity基类，处理activity的观察者回调*/
-public abstract class AbsApp2Activity extends Base2Activity implements ActivityObserver,StatusObserver,ActivityHost{
+public abstract class AbsToolbarActivity extends ObserverActivity implements ActivityObserver,StatusObserver,ActivityHost{
 	// 通知者
 	private AppEventNotifier dispatcher;
 	@Override
@@ -43,9 +43,9 @@ public abstract class AbsApp2Activity extends Base2Activity implements ActivityO
 
 	@Override
 	protected void initViews() {
-		addReceiver("com.lectek.android.action.CLOSE_APP", new Activity2CloseReceiver(this));
-		addReceiver("com.lectek.android.action.ACTION_USER_LOGIN_STATE_CHANGE", new Activity2LoginReceiver(this));
-		addReceiver("com.lectek.android.action.LANGUAGE_CHANGE", new Activity2LanguageReceiver(this));
+		addReceiver("com.lectek.android.action.CLOSE_APP", new ToolbarActivityCloseReceiver(this));
+		addReceiver("com.lectek.android.action.ACTION_USER_LOGIN_STATE_CHANGE", new ToolbarActivityLoginReceiver(this));
+		addReceiver("com.lectek.android.action.LANGUAGE_CHANGE", new ToolbarActivityLanguageReceiver(this));
 	}
 
 	@Override

@@ -24,10 +24,10 @@ import java.util.List;
  * Base class for activities that track connectivity, broadcast receivers, destroy listeners and
  * intercepting observers, and tear all of them down in onDestroy.
  */
-public abstract class Base2Activity extends AppCompatActivity implements
+public abstract class ObserverActivity extends AppCompatActivity implements
 		ObserverRegistry {
 
-	protected Base2Activity self = this;
+	protected ObserverActivity self = this;
 
 	private boolean firstResume;
 	/**
