@@ -90,7 +90,7 @@ public abstract class AbsAppActivity extends BaseActivity implements ActivityObs
 	}
 	
 	@Override
-	public void addObserver2(StatusObserver observer){
+	public void addWeakObserver(StatusObserver observer){
 		if(!containsObserver(observer)){
 			observers.add(new WeakReference<StatusObserver>(observer));
 		}

@@ -34,9 +34,9 @@ public abstract class AbsDialog extends BindingDialog implements DialogHost{
 		super.setAnimationByGravity(gravity);
 	}
 	@Override
-	public void addObserver2(StatusObserver observer) {
+	public void addWeakObserver(StatusObserver observer) {
 		if(getHostContext() instanceof ObserverHost){
-			((ObserverHost)getHostContext()).addObserver2(observer);
+			((ObserverHost)getHostContext()).addWeakObserver(observer);
 		}
 	}
 

@@ -83,10 +83,10 @@ public abstract class AbsToolbarActivity extends ObserverActivity implements Act
 	}
 	
 	
-	private ArrayList<WeakReference<StatusObserver>> observers2;
+	private ArrayList<WeakReference<StatusObserver>> observers;
 	
 	private boolean containsObserver(StatusObserver observer){
-		for(WeakReference<StatusObserver> weak : observers2){
+		for(WeakReference<StatusObserver> weak : observers){
 			if(weak.get() != null && weak.get().equals(observer)){
 				return true;
 			}
@@ -95,9 +95,9 @@ public abstract class AbsToolbarActivity extends ObserverActivity implements Act
 	}
 	
 	@Override
-	public void addObserver2(StatusObserver observer){
+	public void addWeakObserver(StatusObserver observer){
 		if(!containsObserver(observer)){
-			observers2.add(new WeakReference<StatusObserver>(observer));
+			observers.add(new WeakReference<StatusObserver>(observer));
 		}
 	}
 	@Override
@@ -117,7 +117,7 @@ public abstract class AbsToolbarActivity extends ObserverActivity implements Act
 	}
 	public final void dispatchLoginState(boolean isloggedIn){
 		dispatcher.notifyLoginChanged(isloggedIn);
-		for(WeakReference<StatusObserver> weak : observers2){
+		for(WeakReference<StatusObserver> weak : observers){
 			if(weak.get() != null){
 				weak.get().onLoginChanged(isloggedIn);
 			}
@@ -125,7 +125,7 @@ public abstract class AbsToolbarActivity extends ObserverActivity implements Act
 	}
 	public final void dispatchRefresh(){
 		dispatcher.notifyRefresh();
-		for(WeakReference<StatusObserver> weak : observers2){
+		for(WeakReference<StatusObserver> weak : observers){
 			if(weak.get() != null){
 				weak.get().onDataRefresh();
 			}
@@ -133,7 +133,7 @@ public abstract class AbsToolbarActivity extends ObserverActivity implements Act
 	}
 	public final void dispatchNetworkState(boolean connected) {
 		dispatcher.notifyNetworkStateChanged(connected);
-		for(WeakReference<StatusObserver> weak : observers2){
+		for(WeakReference<StatusObserver> weak : observers){
 			if(weak.get() != null){
 				weak.get().onNetworkStateChanged(connected);
 			}
@@ -170,7 +170,7 @@ public abstract class AbsToolbarActivity extends ObserverActivity implements Act
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		observers2 = new ArrayList<WeakReference<StatusObserver>>();
+		observers = new ArrayList<WeakReference<StatusObserver>>();
 		dispatcher = new AppEventNotifier();
 		super.onCreate(savedInstanceState);
 		// 当前对象作为观察者

@@ -124,9 +124,9 @@ public abstract class BaseFragment extends BindingFragment
 	}
 
 	@Override
-	public void addObserver2(StatusObserver observer) {
+	public void addWeakObserver(StatusObserver observer) {
 		if (getActivity() instanceof ObserverHost) {
-			((ObserverHost) getActivity()).addObserver2(observer);
+			((ObserverHost) getActivity()).addWeakObserver(observer);
 		}
 	}
 

@@ -6,5 +6,5 @@ import com.bk.android.time.app.listener.StatusObserver;
  * A screen that tells observers of app-wide changes (see StatusObserver).
  */
 public interface ObserverHost {
-	void addObserver2(StatusObserver observer);
+	void addWeakObserver(StatusObserver observer);
 }

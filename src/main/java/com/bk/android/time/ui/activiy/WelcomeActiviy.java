@@ -118,7 +118,7 @@ public class WelcomeActiviy extends BaseActivity implements ContentStateHost {
 	}
 
 	@Override
-	public void addObserver2(StatusObserver statusObserver) {
+	public void addWeakObserver(StatusObserver statusObserver) {
 
     }
 
