@@ -147,7 +147,7 @@ public class ImageCollectionImagesViewModel extends BaseNetDataViewModel {
                 Intent intent = new Intent(getContext(), MainActivity.class);
                 // Opens the main screen on the earn page and closes this preview.
                 intent.putExtra("EXTRA_CURRENT_ID",
-                        MainActivity.PAGE_ID_EARN);
+                        MainActivity.INDEX_EARN);
                 getContext().startActivity(intent);
                 finish();
             }

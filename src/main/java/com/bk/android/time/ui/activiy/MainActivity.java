@@ -18,7 +18,7 @@ import com.lion.belle.R;
 public class MainActivity extends BaseAppActivity {
 	public static final int INDEX_HOME = 0;
 	public static final int INDEX_EXPLORE = 1;
-	public static final int PAGE_ID_EARN = 2;
+	public static final int INDEX_EARN = 2;
 	public static final int INDEX_USER = 3;
 	/** 最后一页的位置 */
 	static int maxTabIndex = INDEX_USER;

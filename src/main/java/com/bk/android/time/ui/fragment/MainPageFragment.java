@@ -47,7 +47,7 @@ public class MainPageFragment extends BaseFragment {
 				layoutId = R.layout.uniq_category_lay;
 				viewModel = new ExploreViewModel(getActivity(), this);
 				break;
-			case MainActivity.PAGE_ID_EARN:
+			case MainActivity.INDEX_EARN:
 				layoutId = R.layout.uniq_bk_integral_lay;
 				viewModel = new EarnViewModel(getActivity(), this);
 				break;

@@ -53,7 +53,7 @@ public class AppDetailTest extends ScreenTest {
 	/** A logged-in user opens the earn page and taps the first app (趣味相机, 20 points). */
 	private AppDetailActivity openDetail() throws Exception {
 		logIn();
-		MainActivity main = open(MainActivity.class, new Intent().putExtra("EXTRA_CURRENT_ID", MainActivity.PAGE_ID_EARN));
+		MainActivity main = open(MainActivity.class, new Intent().putExtra("EXTRA_CURRENT_ID", MainActivity.INDEX_EARN));
 		waitForText(main, "趣味相机");
 		((AdapterView<?>) findText(main.getWindow().getDecorView(), "趣味相机").getParent().getParent()).performItemClick(null, 0, 0);
 		AppDetailActivity detail = openNext(AppDetailActivity.class);

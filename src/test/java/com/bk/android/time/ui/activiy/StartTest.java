@@ -156,7 +156,7 @@ public class StartTest extends ScreenTest {
 		categories.performItemClick(null, 3, 3);
 		assertEquals(4, ((Category) nextScreen().getSerializableExtra("extra_name_category")).getId());
 
-		tabs.getChildAt(MainActivity.PAGE_ID_EARN).performClick();
+		tabs.getChildAt(MainActivity.INDEX_EARN).performClick();
 		ArrayList<String> shown = waitForText(main, "趣味相机");
 		assertTrue(shown.contains("+20积分"));
 		// Its download state: not downloaded yet.
