@@ -88,7 +88,7 @@ public class App extends BaseApp implements Runnable {
 			e.printStackTrace();
 		}
 
-		if(isMainProcess((Context) this)) {
+		if(isMainProcess(this)) {
 
 			TCAgent.LOG_ON = true;
 			TCAgent.init(this,"YOUR_TALKINGDATA_APP_ID", "market_crack_01");
@@ -107,8 +107,7 @@ public class App extends BaseApp implements Runnable {
 			registerReceiver(new AppMessageReceiver(), new IntentFilter("com.bk.android.time.action.message"));
 
 			CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(getApplicationContext()); //获取自定义策略
-			String tqtchannelID=DeviceInfo.getChannel(this);
-            strategy.setAppChannel(tqtchannelID);
+            strategy.setAppChannel(DeviceInfo.getChannel(this));
 			Bugly.init(this, "YOUR_BUGLY_APP_ID", isDebugBuild(), strategy);
 			String userId = UserPrefs.getUserId();
 			if (UserPrefs.isLoggedIn()) {

@@ -30,7 +30,7 @@ class ScreenshotListener implements AppDetailViewModel.OnImageListener {
         // Sizes items so about 2.2 fit the visible width, with 15 px for the gap. For example, 350
         // px of inner width gives (350-15)/2.2 = 152 px. This needs layout to have run, because
         // getWidth() is 0 before that.
-        int itemWidth = (int)(((float)(scrollView.getWidth() - scrollView.getPaddingLeft() - scrollView.getPaddingRight() - 15)) / 2.2F);
+        int itemWidth = (int)((scrollView.getWidth() - scrollView.getPaddingLeft() - scrollView.getPaddingRight() - 15) / 2.2F);
         // Height keeps a 180:320 portrait ratio: a width of 152 gives a height of 270.
         int itemHeight = itemWidth*320/180;
 
@@ -42,7 +42,7 @@ class ScreenshotListener implements AppDetailViewModel.OnImageListener {
             final AsyncImageView imageView = (AsyncImageView)LayoutInflater.from(this.activity).inflate(R.layout.uniq_app_screenshot,null);
             imageView.setDefaultImgRes(R.drawable.default_icon);
             imageView.setImageUrl(url);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.width = itemWidth;
             params.height = itemHeight;
             // Set inside the loop, so an empty list never sets it.

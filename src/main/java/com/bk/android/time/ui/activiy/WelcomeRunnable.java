@@ -1,7 +1,6 @@
 package com.bk.android.time.ui.activiy;
 
 import android.content.Intent;
-import android.os.Parcelable;
 
 import java.util.ArrayList;
 
@@ -34,7 +33,7 @@ class WelcomeRunnable implements Runnable {
             } catch (Exception e) {
                 // Any failure while reading or starting the queue falls back to the main screen
                 // with no extras.
-                ActivityNavigator.openMainWithIntents(this.activity.context, (ArrayList<Parcelable>)null);
+                ActivityNavigator.openMainWithIntents(this.activity.context, null);
             }
 
             this.activity.finish();

@@ -1,6 +1,7 @@
 package com.bk.android.time.ui.common;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.inputmethod.InputMethodManager;
 
 import com.bk.android.time.app.AbsDialog;
@@ -20,12 +21,12 @@ public class CommonDialog extends AbsDialog {
         this.viewModel.attachDialog(this);
         setOutsideCancelable(false);
         setContentView(bindContentView(R.layout.com_dialog_lay, null, this.viewModel));
-        setAnimationByGravity(17);
+        setAnimationByGravity(Gravity.CENTER);
     }
 
     @Override
     public void dismiss() {
-        InputMethodManager imm = (InputMethodManager) getContext().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (!(imm == null || getCurrentFocus() == null)) {
             imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), 0);
         }

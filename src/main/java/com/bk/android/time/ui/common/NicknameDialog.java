@@ -1,6 +1,7 @@
 package com.bk.android.time.ui.common;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.bk.android.time.app.AbsDialog;
 import com.bk.android.time.model.BaseViewModel;
@@ -15,7 +16,7 @@ public class NicknameDialog extends AbsDialog {
 
     public NicknameDialog(Context context, NickNameDialogViewModel model, BaseViewModel... models) {
         super(context, R.style.AppCenterDialogTheme);
-        setAnimationByGravity(17);
+        setAnimationByGravity(Gravity.CENTER);
         setOutsideCancelable(false);
         this.viewModel = model;
         this.viewModel.attachDialog(this);

@@ -1,5 +1,6 @@
 package com.bk.android.time.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -84,7 +85,7 @@ public class CommonWebFragment extends BaseFragment {
                         try {
                             JSONObject qqUrl = new JSONObject(param);
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(qqUrl.getString("url")));
                             getActivity().startActivity(intent);
                         } catch (Exception e) {
@@ -157,8 +158,8 @@ public class CommonWebFragment extends BaseFragment {
         this.webView.getSettings().setAllowFileAccess(true);
         this.webView.getSettings().setDomStorageEnabled(true);
         // Xiaomi HM devices render the page with a software layer.
-        if (Build.VERSION.SDK_INT >= 11 && Build.MANUFACTURER.equals("Xiaomi") && Build.MODEL.indexOf("HM") > -1) {
-            this.webView.setLayerType(1, null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.MANUFACTURER.equals("Xiaomi") && Build.MODEL.indexOf("HM") > -1) {
+            this.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         this.webView.setWebViewClient(new WebViewClientImpl(this));
         this.webView.setWebChromeClient(new WebChromeClientImpl(this));
@@ -167,8 +168,8 @@ public class CommonWebFragment extends BaseFragment {
         if (this.pageUrl != null && this.pageUrl.indexOf("banketime=out") > -1) {
             try {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
-                intent.addFlags(268435456);
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse(this.pageUrl));
                 getActivity().startActivity(intent);
                 finish();
@@ -228,8 +229,8 @@ public class CommonWebFragment extends BaseFragment {
         }
         String taobaoUrl = url.substring(0, taobaoIndex);
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        intent.addFlags(268435456);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse(taobaoUrl));
         try {
             getActivity().startActivity(intent);
@@ -315,7 +316,7 @@ public class CommonWebFragment extends BaseFragment {
         // 1001 delivers the file picked for the page's upload callback.
         if (requestCode == 1001) {
             if (this.uploadMessage != null) {
-                Uri result = data != null && resultCode == -1 ? data.getData() : null;
+                Uri result = data != null && resultCode == Activity.RESULT_OK ? data.getData() : null;
                 this.uploadMessage.onReceiveValue(result);
                 this.uploadMessage = null;
             }

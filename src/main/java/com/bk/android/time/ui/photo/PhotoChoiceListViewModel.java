@@ -92,7 +92,7 @@ public class PhotoChoiceListViewModel extends BaseDataViewModel {
             for(int i = 0; i < imageList.size(); ++i) {
                AddImgModel.BitmapInfo imgInfo = imageList.get(i);
                calendar.setTimeInMillis(imgInfo.mLastModified);
-               int curDay = calendar.get(5);
+               int curDay = calendar.get(Calendar.DAY_OF_MONTH);
                // Starts a new group on the first image, on a change of day of month, or on a gap over
                // 86400000 ms (24 h) from the group's first image. So the same date in another month
                // still splits. An mLastModified of 0 keeps lastGroupTimestamp at 0 and starts a new
