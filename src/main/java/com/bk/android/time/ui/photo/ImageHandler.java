@@ -60,7 +60,7 @@ public class ImageHandler implements Serializable {
       // isRecordUpload picks the record-upload subclass; the other arguments pass through
       // unchanged.
       return !isRecordUpload ? new ImageHandler(photoLimitCount,
-              hadCamera, allowCloudPhotos) : new ImageHandler$ImageRecordUploadHandler(photoLimitCount,
+              hadCamera, allowCloudPhotos) : new ImageRecordUploadHandler(photoLimitCount,
               hadCamera, allowCloudPhotos);
    }
 
@@ -192,5 +192,26 @@ public class ImageHandler implements Serializable {
     */
    public DateRemarkInfo getDateRemark(long curTs, long lastTs) {
       return null;
+   }
+
+   /**
+    * Created by createWithOptions when isRecordUpload is true; both hooks here behave as in the base
+    * class.
+    */
+   public static class ImageRecordUploadHandler extends ImageHandler {
+      private static final long serialVersionUID = -7692875961138476515L;
+
+      public ImageRecordUploadHandler(int photoNumberLimit, boolean hadCamera, boolean hadCloudPhoto) {
+         super(photoNumberLimit, hadCamera, hadCloudPhoto);
+      }
+
+      @Override
+      public void onUploadRequired(AddImgModel.BitmapInfo info) {
+      }
+
+      @Override
+      public int getUploadTipRes() {
+         return 0;
+      }
    }
 }

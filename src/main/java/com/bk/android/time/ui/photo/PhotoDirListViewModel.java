@@ -32,18 +32,18 @@ public class PhotoDirListViewModel extends BaseDataViewModel {
          MediaStore.Images.Media.BUCKET_DISPLAY_NAME };
    ArrayList<Object> dirList;
    public ItemClickCommand bOnItemClickCommand;
-   public ArrayListObservable<PhotoDirListViewModel$ItemViewModel> bItems;
-   PhotoDirListViewModel$OnSelectDirListener listener;
+   public ArrayListObservable<ItemViewModel> bItems;
+   OnSelectDirListener listener;
 
    protected PhotoDirListViewModel() {
       super(null, null);
    }
 
-   public PhotoDirListViewModel(Context context, ContentStateHost host, PhotoDirListViewModel$OnSelectDirListener listener) {
+   public PhotoDirListViewModel(Context context, ContentStateHost host, OnSelectDirListener listener) {
       super(context, host);
       this.listener = listener;
       dirList = new ArrayList<>();
-      bItems = new ArrayListObservable<>(PhotoDirListViewModel$ItemViewModel.class);
+      bItems = new ArrayListObservable<>(ItemViewModel.class);
       bOnItemClickCommand = new ItemClickCommand() {
          @Override
          public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -67,7 +67,7 @@ public class PhotoDirListViewModel extends BaseDataViewModel {
                   bItems.clear();
                   for (Map.Entry<String, ArrayList<AddImgModel.BitmapInfo>> dir : dirs.entrySet()) {
                      ArrayList<AddImgModel.BitmapInfo> images = dir.getValue();
-                     PhotoDirListViewModel$ItemViewModel item = new PhotoDirListViewModel$ItemViewModel();
+                     ItemViewModel item = new ItemViewModel();
                      item.bName = new StringObservable();
                      item.bName.set(dir.getKey());
                      item.bDetails = new StringObservable();
@@ -105,5 +105,23 @@ public class PhotoDirListViewModel extends BaseDataViewModel {
          cursor.close();
       }
       return dirs;
+   }
+
+   /**
+    * Observable fields of one directory row, null until assigned.
+    */
+   public static class ItemViewModel {
+      public StringObservable bName;
+      public StringObservable bDetails;
+      public StringObservable bCoverUrl;
+      public BooleanObservable bIsShowLine;
+   }
+
+   public interface OnSelectDirListener {
+      /**
+       * Receives the directory list and the index of the chosen entry.
+       */
+      void onDirSelected(ArrayList<Object> dirList, int selectedIndex);
+
    }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * 选择图片：手机里的图片按天分组，可换相册；"完成"把带着所选图片的ImageHandler交回
  */
-public class PhotoSelectActivity extends BaseAppActivity implements PhotoDirListViewModel$OnSelectDirListener,
+public class PhotoSelectActivity extends BaseAppActivity implements PhotoDirListViewModel.OnSelectDirListener,
       View.OnClickListener {
    private static final String EXTRA_IMAGE_HANDLER = "extra_name_image_handler";
 
