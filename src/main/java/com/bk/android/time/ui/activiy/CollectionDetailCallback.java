@@ -28,14 +28,14 @@ class CollectionDetailCallback extends ModelCallback{
 	}
 
 	@Override
-	public boolean onRunnableProgress(Runnable runnable, String collectionEvents, int progress) {
+	public boolean onRunnableProgress(Runnable runnable, String key, int progress) {
 		// A progress event for the comment list also ends the adapter's load-more state.
-		if (activity.commentModel.isListRequest(collectionEvents)) {
+		if (activity.commentModel.isListRequest(key)) {
 			if (activity.detailAdapter != null) {
 				activity.detailAdapter.stopLoading();
 			}
 		}
-		return super.onRunnableProgress(runnable, collectionEvents, progress);
+		return super.onRunnableProgress(runnable, key, progress);
 	}
 	
     @Override

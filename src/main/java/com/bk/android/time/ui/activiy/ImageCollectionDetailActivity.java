@@ -82,7 +82,7 @@ public class ImageCollectionDetailActivity extends BaseToolbarActivity {
 		// 加载更多要求构造适配器前已设置LinearLayoutManager
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		detailAdapter = new PhotoDetailAdapter(this, recyclerView, 3, images, thumbs, commentList);
-		detailAdapter.setOnLoadMoreListener(new CollectionEventListener(this));
+		detailAdapter.setOnLoadMoreListener(new CommentLoadMoreListener(this));
 		detailAdapter.setOnPhotoClickListener(new CollectionImageClickListener(this));
 		recyclerView.setAdapter(detailAdapter);
 

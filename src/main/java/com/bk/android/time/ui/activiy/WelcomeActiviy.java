@@ -92,12 +92,12 @@ public class WelcomeActiviy extends BaseActivity implements ContentStateHost {
 	}
 
 	@Override
-	public BaseDialogViewModel createViewModel(String sender, Object type, Object... params){
-        return DialogFactory.createDialogByType(context, sender, type);
+	public BaseDialogViewModel createViewModel(String dialogType, Object data, Object... params){
+        return DialogFactory.createDialogByType(context, dialogType, data);
     }
 
 	@Override
-	public void showNetError(Runnable task, boolean delay) {
+	public void showNetError(Runnable action, boolean showClose) {
 	}
 
 	@Override

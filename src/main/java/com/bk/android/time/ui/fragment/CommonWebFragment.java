@@ -262,18 +262,18 @@ public class CommonWebFragment extends BaseFragment {
                 finish();
             } else if ((sheme.equals("friend_share") || sheme.equals("web_share")) && params != null) {
                 ShareEntity shareData = new ShareEntity();
-                String temp = decodeParam(params.get("type"));
-                if (!TextUtils.isEmpty(temp) && TextUtils.isDigitsOnly(temp)) {
-                    shareData.type = Integer.valueOf(temp);
+                String type = decodeParam(params.get("type"));
+                if (!TextUtils.isEmpty(type) && TextUtils.isDigitsOnly(type)) {
+                    shareData.type = Integer.valueOf(type);
                 }
                 shareData.id = "0";
                 shareData.title = decodeParam(params.get("title"));
                 shareData.summary = decodeParam(params.get("des"));
                 shareData.webUrl = decodeParam(params.get("url"));
-                String temp2 = decodeParam(params.get("icon"));
-                if (!TextUtils.isEmpty(temp2)) {
+                String icon = decodeParam(params.get("icon"));
+                if (!TextUtils.isEmpty(icon)) {
                     shareData.imgUrls = new ArrayList<>();
-                    shareData.imgUrls.add(temp2);
+                    shareData.imgUrls.add(icon);
                 }
                 ShareDialogViewModel shareModel = new ShareDialogViewModel(getActivity(), shareData);
                 new WXShareDialog(getActivity(), shareModel);

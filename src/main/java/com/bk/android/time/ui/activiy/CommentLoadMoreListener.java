@@ -2,10 +2,10 @@ package com.bk.android.time.ui.activiy;
 
 import com.bk.android.time.ui.widget.OnLoadMoreListener;
 
-class CollectionEventListener implements OnLoadMoreListener {
+class CommentLoadMoreListener implements OnLoadMoreListener {
     final ImageCollectionDetailActivity activity;
 
-    CollectionEventListener(ImageCollectionDetailActivity imageCollectionDetailActivity) {
+    CommentLoadMoreListener(ImageCollectionDetailActivity imageCollectionDetailActivity) {
         this.activity = imageCollectionDetailActivity;
     }
 
