@@ -11,7 +11,7 @@ class ActivityLanguageReceiver extends BroadcastReceiver{
 	}
 
 	@Override
-	public void onReceive(Context context, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		activity.dispatchRefresh();
 	}
 }

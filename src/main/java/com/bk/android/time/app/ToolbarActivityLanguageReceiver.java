@@ -11,7 +11,7 @@ class ToolbarActivityLanguageReceiver extends BroadcastReceiver{
 	}
 
 	@Override
-	public void onReceive(Context context, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		activity.dispatchRefresh();
 	}
 }

@@ -33,13 +33,13 @@ class Main2PageChangeListener implements ViewPager.OnPageChangeListener {
             }
             return;
         }
-        Fragment fragment2 = this.activity.getSupportFragmentManager().findFragmentByTag(Main2Activity.getPageTag(this.activity, position));
-        if (fragment2 != null && fragment2.getView() != null) {
-            fragment2.getView().setVisibility(View.VISIBLE);
+        Fragment currentPage = this.activity.getSupportFragmentManager().findFragmentByTag(Main2Activity.getPageTag(this.activity, position));
+        if (currentPage != null && currentPage.getView() != null) {
+            currentPage.getView().setVisibility(View.VISIBLE);
         }
-        Fragment fragment3 = this.activity.getSupportFragmentManager().findFragmentByTag(Main2Activity.getPageTag(this.activity, position + 1));
-        if (fragment3 != null && fragment3.getView() != null) {
-            fragment3.getView().setVisibility(View.VISIBLE);
+        Fragment nextPage = this.activity.getSupportFragmentManager().findFragmentByTag(Main2Activity.getPageTag(this.activity, position + 1));
+        if (nextPage != null && nextPage.getView() != null) {
+            nextPage.getView().setVisibility(View.VISIBLE);
         }
     }
 
