@@ -35,7 +35,7 @@ public abstract class AbsAppActivity extends BaseActivity implements ActivityObs
 
 	@Override
 	protected void onConnectionChanged(boolean isConnect) {
-		dispatchStatusBarChanged(isConnect);
+		dispatchNetworkState(isConnect);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public abstract class AbsAppActivity extends BaseActivity implements ActivityObs
 	}
 	protected void onBeforeFinish(){
 	}
-	protected abstract int getLayoutId();
+	protected abstract int getStatusBarColorId();
 	/**弹出对话框*/
 	@Override
 	public BaseDialogViewModel createViewModel(String dialogType, Object data, Object... params) {
@@ -90,7 +90,7 @@ public abstract class AbsAppActivity extends BaseActivity implements ActivityObs
 	}
 	
 	@Override
-	public void addObserver2(StatusObserver observer){
+	public void addWeakObserver(StatusObserver observer){
 		if(!containsObserver(observer)){
 			observers.add(new WeakReference<StatusObserver>(observer));
 		}
@@ -99,7 +99,7 @@ public abstract class AbsAppActivity extends BaseActivity implements ActivityObs
 	public void onDataRefresh() {
 	}
 	@Override
-	public void onUserChanged() {
+	public void showLoadingView() {
 	}
 	@Override
 	public void onPauseHook() {
@@ -108,10 +108,10 @@ public abstract class AbsAppActivity extends BaseActivity implements ActivityObs
 	public void onLoginChanged(boolean isloggedIn) {
 	}
 	@Override
-	public void onLanguageChanged(boolean toJianti) {
+	public void onNetworkStateChanged(boolean connected) {
 	}
 	public final void dispatchLoginState(boolean isloggedIn){
-		dispatcher.notifyVisibilityChanged(isloggedIn);
+		dispatcher.notifyLoginChanged(isloggedIn);
 		for(WeakReference<StatusObserver> weak : observers){
 			if(weak.get() != null){
 				weak.get().onLoginChanged(isloggedIn);
@@ -126,11 +126,11 @@ public abstract class AbsAppActivity extends BaseActivity implements ActivityObs
 			}
 		}
 	}
-	public final void dispatchStatusBarChanged(boolean toJianti) {
-		dispatcher.notifyModeChanged(toJianti);
+	public final void dispatchNetworkState(boolean connected) {
+		dispatcher.notifyNetworkStateChanged(connected);
 		for(WeakReference<StatusObserver> weak : observers){
 			if(weak.get() != null){
-				weak.get().onLanguageChanged(toJianti);
+				weak.get().onNetworkStateChanged(connected);
 			}
 		}
 	}
@@ -174,7 +174,7 @@ public abstract class AbsAppActivity extends BaseActivity implements ActivityObs
 			}
 			TitleBarHelper helper = new TitleBarHelper(this);
 			helper.setTranslucent(true);
-			helper.setLayoutId(getLayoutId());
+			helper.setLayoutId(getStatusBarColorId());
 			helper.apply(false, this);
 		}
 	}

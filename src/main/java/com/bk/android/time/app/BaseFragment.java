@@ -124,9 +124,9 @@ public abstract class BaseFragment extends BindingFragment
 	}
 
 	@Override
-	public void addObserver2(StatusObserver observer) {
+	public void addWeakObserver(StatusObserver observer) {
 		if (getActivity() instanceof ObserverHost) {
-			((ObserverHost) getActivity()).addObserver2(observer);
+			((ObserverHost) getActivity()).addWeakObserver(observer);
 		}
 	}
 
@@ -138,8 +138,8 @@ public abstract class BaseFragment extends BindingFragment
 	}
 
 	@Override
-	public void onLanguageChanged(boolean isTraditional) {
-		if (isTraditional) {
+	public void onNetworkStateChanged(boolean connected) {
+		if (connected) {
 			refreshViews();
 		}
 	}

@@ -18,7 +18,7 @@ import com.lion.belle.R;
 public class MainActivity extends BaseAppActivity {
 	public static final int INDEX_HOME = 0;
 	public static final int INDEX_EXPLORE = 1;
-	public static final int PAGE_ID_EARN = 2;
+	public static final int INDEX_EARN = 2;
 	public static final int INDEX_USER = 3;
 	/** 最后一页的位置 */
 	static int maxTabIndex = INDEX_USER;
@@ -107,11 +107,11 @@ public class MainActivity extends BaseAppActivity {
 
 	/** 首页头部右边的“搜索”打开搜索 */
 	@Override
-	public boolean handleBackPress(boolean leftClick) {
+	public boolean onHeadButtonClick(boolean leftClick) {
 		if (!leftClick) {
 			ActivityNavigator.openSearch(this);
 			return true;
 		}
-		return super.handleBackPress(leftClick);
+		return super.onHeadButtonClick(leftClick);
 	}
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * 选择图片：手机里的图片按天分组，可换相册；"完成"把带着所选图片的ImageHandler交回
  */
-public class PhotoSelectActivity extends BaseAppActivity implements PhotoDirListViewModel$OnSelectDirListener,
+public class PhotoSelectActivity extends BaseAppActivity implements PhotoDirListViewModel.OnSelectDirListener,
       View.OnClickListener {
    private static final String EXTRA_IMAGE_HANDLER = "extra_name_image_handler";
 
@@ -64,12 +64,12 @@ public class PhotoSelectActivity extends BaseAppActivity implements PhotoDirList
    }
 
    @Override
-   public boolean handleBackPress(boolean leftClick) {
+   public boolean onHeadButtonClick(boolean leftClick) {
       if (!leftClick) {
          setResult(RESULT_OK, new Intent().putExtra(EXTRA_IMAGE_HANDLER, imageHandler));
          finish();
          return true;
       }
-      return super.handleBackPress(leftClick);
+      return super.onHeadButtonClick(leftClick);
    }
 }

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.bk.android.app.BaseApp;
-import com.bk.android.app.observer.Base2Activity;
+import com.bk.android.app.observer.ObserverActivity;
 import com.bk.android.time.app.listener.ActivityObserver;
 import com.bk.android.time.app.listener.AppEventNotifier;
 import com.bk.android.time.app.listener.StatusObserver;
@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**自定义Activity基类，处理activity的观察者回调*/
-public abstract class AbsApp2Activity extends Base2Activity implements ActivityObserver,StatusObserver,ActivityHost{
+public abstract class AbsToolbarActivity extends ObserverActivity implements ActivityObserver,StatusObserver,ActivityHost{
 	// 通知者
 	private AppEventNotifier dispatcher;
 	@Override
@@ -38,21 +38,21 @@ public abstract class AbsApp2Activity extends Base2Activity implements ActivityO
 
 	@Override
 	protected void onConnectionChanged(boolean isConnect) {
-		dispatchStatusBarChanged(isConnect);
+		dispatchNetworkState(isConnect);
 	}
 
 	@Override
 	protected void initViews() {
-		addReceiver("com.lectek.android.action.CLOSE_APP", new Activity2CloseReceiver(this));
-		addReceiver("com.lectek.android.action.ACTION_USER_LOGIN_STATE_CHANGE", new Activity2LoginReceiver(this));
-		addReceiver("com.lectek.android.action.LANGUAGE_CHANGE", new Activity2LanguageReceiver(this));
+		addReceiver("com.lectek.android.action.CLOSE_APP", new ToolbarActivityCloseReceiver(this));
+		addReceiver("com.lectek.android.action.ACTION_USER_LOGIN_STATE_CHANGE", new ToolbarActivityLoginReceiver(this));
+		addReceiver("com.lectek.android.action.LANGUAGE_CHANGE", new ToolbarActivityLanguageReceiver(this));
 	}
 
 	@Override
 	public final void removeObserver(StatusObserver observer) {
 		dispatcher.removeObserver(observer);
 	}
-	protected abstract int getLayoutId();
+	protected abstract int getStatusBarColorId();
 	
 	/**透明状态栏*/
 	@TargetApi(Build.VERSION_CODES.KITKAT)
@@ -83,10 +83,10 @@ public abstract class AbsApp2Activity extends Base2Activity implements ActivityO
 	}
 	
 	
-	private ArrayList<WeakReference<StatusObserver>> observers2;
+	private ArrayList<WeakReference<StatusObserver>> observers;
 	
 	private boolean containsObserver(StatusObserver observer){
-		for(WeakReference<StatusObserver> weak : observers2){
+		for(WeakReference<StatusObserver> weak : observers){
 			if(weak.get() != null && weak.get().equals(observer)){
 				return true;
 			}
@@ -95,16 +95,16 @@ public abstract class AbsApp2Activity extends Base2Activity implements ActivityO
 	}
 	
 	@Override
-	public void addObserver2(StatusObserver observer){
+	public void addWeakObserver(StatusObserver observer){
 		if(!containsObserver(observer)){
-			observers2.add(new WeakReference<StatusObserver>(observer));
+			observers.add(new WeakReference<StatusObserver>(observer));
 		}
 	}
 	@Override
 	public void onDataRefresh() {
 	}
 	@Override
-	public void onUserChanged() {
+	public void showLoadingView() {
 	}
 	@Override
 	public void onPauseHook() {
@@ -113,11 +113,11 @@ public abstract class AbsApp2Activity extends Base2Activity implements ActivityO
 	public void onLoginChanged(boolean isloggedIn) {
 	}
 	@Override
-	public void onLanguageChanged(boolean toJianti) {
+	public void onNetworkStateChanged(boolean connected) {
 	}
 	public final void dispatchLoginState(boolean isloggedIn){
-		dispatcher.notifyVisibilityChanged(isloggedIn);
-		for(WeakReference<StatusObserver> weak : observers2){
+		dispatcher.notifyLoginChanged(isloggedIn);
+		for(WeakReference<StatusObserver> weak : observers){
 			if(weak.get() != null){
 				weak.get().onLoginChanged(isloggedIn);
 			}
@@ -125,17 +125,17 @@ public abstract class AbsApp2Activity extends Base2Activity implements ActivityO
 	}
 	public final void dispatchRefresh(){
 		dispatcher.notifyRefresh();
-		for(WeakReference<StatusObserver> weak : observers2){
+		for(WeakReference<StatusObserver> weak : observers){
 			if(weak.get() != null){
 				weak.get().onDataRefresh();
 			}
 		}
 	}
-	public final void dispatchStatusBarChanged(boolean toJianti) {
-		dispatcher.notifyModeChanged(toJianti);
-		for(WeakReference<StatusObserver> weak : observers2){
+	public final void dispatchNetworkState(boolean connected) {
+		dispatcher.notifyNetworkStateChanged(connected);
+		for(WeakReference<StatusObserver> weak : observers){
 			if(weak.get() != null){
-				weak.get().onLanguageChanged(toJianti);
+				weak.get().onNetworkStateChanged(connected);
 			}
 		}
 	}
@@ -170,7 +170,7 @@ public abstract class AbsApp2Activity extends Base2Activity implements ActivityO
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		observers2 = new ArrayList<WeakReference<StatusObserver>>();
+		observers = new ArrayList<WeakReference<StatusObserver>>();
 		dispatcher = new AppEventNotifier();
 		super.onCreate(savedInstanceState);
 		// 当前对象作为观察者

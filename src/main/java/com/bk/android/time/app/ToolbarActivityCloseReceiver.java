@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class Activity2CloseReceiver extends BroadcastReceiver{
-	final AbsApp2Activity activity;
-	Activity2CloseReceiver(AbsApp2Activity activity) {
+class ToolbarActivityCloseReceiver extends BroadcastReceiver{
+	final AbsToolbarActivity activity;
+	ToolbarActivityCloseReceiver(AbsToolbarActivity activity) {
 		this.activity = activity;
 	}
 
