@@ -6,12 +6,12 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.animation.Animation;
 
-import photo.zoom.view.widget.ZoomablePhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * 可缩放的网络图片控件：大图浏览的一页
  */
-public class AsyncPhotoView extends ZoomablePhotoView implements ImageTarget {
+public class AsyncPhotoView extends PhotoView implements ImageTarget {
 	private final ImageLoadHelper helper = new ImageLoadHelper(this);
 
 	public AsyncPhotoView(Context context, AttributeSet attrs) {

@@ -13,11 +13,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
 import com.bk.android.binding.app.BindingDialog;
 import com.bk.android.time.ui.widget.binding.property.FloatPairBinding;
 import com.lion.belle.R;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +88,8 @@ public class ImageWidgetsTest {
 		long now = SystemClock.uptimeMillis();
 		photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, shown.centerY(), 0));
 		photo.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, shown.centerY(), 0));
+		// A tap counts once no second tap of a double tap has followed.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
 		assertEquals(0.25f, model.tapX, 0.01f);
 	}
 

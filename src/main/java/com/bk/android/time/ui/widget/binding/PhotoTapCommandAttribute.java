@@ -1,16 +1,16 @@
 package com.bk.android.time.ui.widget.binding;
 
-import photo.zoom.view.widget.PhotoTapListener;
-import photo.zoom.view.widget.ZoomablePhotoView;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener;
 
 import android.view.View;
 
 import gueei.binding.Binder;
 import gueei.binding.viewAttributes.ViewEventAttribute;
 
-public class PhotoTapCommandAttribute extends ViewEventAttribute implements PhotoTapListener {
+public class PhotoTapCommandAttribute extends ViewEventAttribute implements OnPhotoTapListener {
 
-	public PhotoTapCommandAttribute(ZoomablePhotoView view, String attributeName) {
+	public PhotoTapCommandAttribute(PhotoView view, String attributeName) {
 		super(view, attributeName);
 	}
 
@@ -18,7 +18,7 @@ public class PhotoTapCommandAttribute extends ViewEventAttribute implements Phot
 	 * Joins the view's shared multicast listener instead of replacing the view's single tap
 	 * listener.
 	 */
-	protected void registerToPhotoView(ZoomablePhotoView gridView) {
+	protected void registerToPhotoView(PhotoView gridView) {
 		PhotoTapMulticastListener listener = 
 				Binder.getMulticastListenerForView(gridView, PhotoTapMulticastListener.class);
 		listener.register(this);
@@ -32,9 +32,9 @@ public class PhotoTapCommandAttribute extends ViewEventAttribute implements Phot
 
 	@Override
 	protected void registerToListener(View view) {
-		// The cast assumes the bound view is a ZoomablePhotoView; any other type throws
+		// The cast assumes the bound view is a PhotoView; any other type throws
 		// ClassCastException.
-		registerToPhotoView((ZoomablePhotoView)view);		
+		registerToPhotoView((PhotoView)view);		
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.bk.android.time.ui.widget.binding.property;
 
-import lib.ui.widget.view.FloatValueView;
+import uk.co.senab.photoview.PhotoView;
 
 import android.view.View;
 
@@ -12,8 +12,8 @@ public abstract class FloatPairBinding extends ViewPropertyBinding {
 	protected void bindValues(View view, Object... values) {
 		if(values == null || values.length < 2)
 			return;
-		if(view instanceof FloatValueView && values[0] instanceof Float && values[1] instanceof Float)
-			applyFloats((FloatValueView)view, (Float)values[0], (Float)values[1]);
+		if(view instanceof PhotoView && values[0] instanceof Float && values[1] instanceof Float)
+			applyFloats(view, (Float)values[0], (Float)values[1]);
 	}
 
 	public abstract void applyFloats(View view, float offset, float positionOffset);
