@@ -1,5 +1,5 @@
 #!/bin/bash
-# Resource step: unzips each support-library AAR's classes into target/classes, and makes
+# Resource step: unzips each AAR's classes into target/classes, and makes
 # com.lion.belle.R and the resource package from src/main/res with Debian's aapt.
 set -e
 T=target

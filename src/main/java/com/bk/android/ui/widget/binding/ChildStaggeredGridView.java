@@ -35,10 +35,6 @@ public class ChildStaggeredGridView extends StaggeredGridView implements IBindab
 	}
 
 	// 以下方法未实现, 调用即抛出异常
-	protected void fillGap(boolean down) {
-		throw new AbstractMethodError();
-	}
-
 	protected int findMotionRow(int y) {
 		throw new AbstractMethodError();
 	}

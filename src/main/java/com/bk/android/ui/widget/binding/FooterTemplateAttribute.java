@@ -12,8 +12,8 @@ import gueei.binding.ViewAttribute;
 import gueei.binding.viewAttributes.templates.Layout;
 
 /**
- * Inflates the footer layout and passes its root view to b. The most recent inflate result is kept
- * for GridSourceAttribute.
+ * Inflates the footer layout and passes its root view to addFooterView. The most recent inflate result
+ * is kept for GridSourceAttribute.
  */
 public class FooterTemplateAttribute extends ViewAttribute{
 
@@ -52,13 +52,13 @@ public class FooterTemplateAttribute extends ViewAttribute{
 			if (instance instanceof Layout) {
 				// Every new value inflates a new view tree, which replaces the stored result.
 				inflateResult = Binder.inflateView(((StaggeredGridView)getView()).getContext(), ((Layout) instance).getDefaultLayoutId(), null, false);
-				((StaggeredGridView)getView()).b(inflateResult.rootView);
+				((StaggeredGridView)getView()).addFooterView(inflateResult.rootView);
 				
 			} else if (instance instanceof Integer) {
 				// Ids of zero or less are ignored and the previous result is kept.
 				if ((Integer)instance > 0) {
 					inflateResult = Binder.inflateView(((StaggeredGridView)getView()).getContext(), (Integer)instance, null, false);
-					((StaggeredGridView)getView()).b(inflateResult.rootView);
+					((StaggeredGridView)getView()).addFooterView(inflateResult.rootView);
 				}
 			} else if (instance instanceof CharSequence) {
 				// A name is resolved to a layout id, and a result that is not positive is skipped.
@@ -67,7 +67,7 @@ public class FooterTemplateAttribute extends ViewAttribute{
 						((StaggeredGridView)getView()).getContext());
 				if (layoutId > 0) {
 					inflateResult = Binder.inflateView(((StaggeredGridView)getView()).getContext(), layoutId, null, false);
-					((StaggeredGridView)getView()).b(inflateResult.rootView);
+					((StaggeredGridView)getView()).addFooterView(inflateResult.rootView);
 				}
 			}
 		}

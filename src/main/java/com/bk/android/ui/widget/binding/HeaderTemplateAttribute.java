@@ -12,8 +12,8 @@ import gueei.binding.ViewAttribute;
 import gueei.binding.viewAttributes.templates.Layout;
 
 /**
- * Inflates the header layout and passes its root view to a. The most recent inflate result is kept
- * for GridSourceAttribute.
+ * Inflates the header layout and passes its root view to addHeaderView. The most recent inflate result
+ * is kept for GridSourceAttribute.
  */
 public class HeaderTemplateAttribute extends ViewAttribute{
 
@@ -51,12 +51,12 @@ public class HeaderTemplateAttribute extends ViewAttribute{
 			if (instance instanceof Layout) {
 				// Every new value inflates a new view tree, which replaces the stored result.
 				inflateResult = Binder.inflateView(((StaggeredGridView)getView()).getContext(), ((Layout) instance).getDefaultLayoutId(), null, false);
-				((StaggeredGridView)getView()).a(inflateResult.rootView);
+				((StaggeredGridView)getView()).addHeaderView(inflateResult.rootView);
 			} else if (instance instanceof Integer) {
 				// Ids of zero or less are ignored and the previous result is kept.
 				if ((Integer)instance > 0) {
 					inflateResult = Binder.inflateView(((StaggeredGridView)getView()).getContext(), (Integer)instance, null, false);
-					((StaggeredGridView)getView()).a(inflateResult.rootView);
+					((StaggeredGridView)getView()).addHeaderView(inflateResult.rootView);
 				}
 			} else if (instance instanceof CharSequence) {
 				// A name is resolved to a layout id, and a result that is not positive is skipped.
@@ -64,7 +64,7 @@ public class HeaderTemplateAttribute extends ViewAttribute{
 						((StaggeredGridView)getView()).getContext());
 				if (layoutId > 0) {
 					inflateResult = Binder.inflateView(((StaggeredGridView)getView()).getContext(), layoutId, null, false);
-					((StaggeredGridView)getView()).a(inflateResult.rootView);
+					((StaggeredGridView)getView()).addHeaderView(inflateResult.rootView);
 				}
 			}
 		}
