@@ -12,7 +12,7 @@ class ErrorTask implements Runnable {
 	@Override
 	public void run() {
 		// No error is reported near the end. isNearEnd handles that case as a completion instead.
-		if (!owner.isNearEnd(owner.playbackTargetPosition)) {
+		if (!owner.isNearEnd(owner.lastPositionMs)) {
 			if (owner.listener != null && owner.mediaItem != null) {
 				owner.listener.onStateChanged((byte) 6, owner.mediaItem.getUrl());
 				owner.listener.onError(errorType, owner.mediaItem.getUrl());

@@ -39,7 +39,7 @@ public class PlaybackSource {
 	 *            偏移位置
 	 */
 	void setOffset(long position) {
-		// Scaled like secondsToBytes: a value of 8000 at 128 kbps gives an offset of 128000 bytes.
+		// Scaled like millisToBytes: a value of 8000 at 128 kbps gives an offset of 128000 bytes.
 		offset = (position / 8) * bitrateKbps;
 	}
 
@@ -80,17 +80,17 @@ public class PlaybackSource {
 	}
 
 	/**
-	 * 获取相对点（秒）
+	 * 获取相对点（毫秒）
 	 */
-	public int toRelativeSeconds(int fullPosition) {
-		return (int) (fullPosition - getOffsetSeconds());
+	public int toRelativeMillis(int fullPosition) {
+		return (int) (fullPosition - getOffsetMillis());
 	}
 	
 
 	/**
 	 * 毫秒转换成字节
 	 */
-	public long secondsToBytes(long time) {
+	public long millisToBytes(long time) {
 		// 8000 at 128 kbps gives 1000 * 128 = 128000 bytes.
 		return (time / 8) * bitrateKbps;
 	}
@@ -103,10 +103,10 @@ public class PlaybackSource {
 	}
 
 	/**
-	 * 获取偏移量所对应的点（秒）
+	 * 获取偏移量所对应的点（毫秒）
 	 * */
-	public long getOffsetSeconds() {
-		// The inverse of secondsToBytes: 128000 bytes at 128 gives 8000. This requires setSource
+	public long getOffsetMillis() {
+		// The inverse of millisToBytes: 128000 bytes at 128 gives 8000. This requires setSource
 		// to have run with a positive bitrate.
 		return (offset * 8) / (bitrateKbps);
 	}
@@ -121,8 +121,8 @@ public class PlaybackSource {
 		return file;
 	}
 
-	/** 获取文件长度秒数（秒） */
-	public long getFileSeconds() {
+	/** 获取文件长度毫秒数（毫秒） */
+	public long getFileMillis() {
 		return (file.length() * 8) / (bitrateKbps);
 	}
 

@@ -26,15 +26,15 @@ class PlayerInitFinisher implements Runnable {
 
 			float progress = task.source.getPosition() * 1.0f
 					/ task.source.getDuration();
-			task.player.notifyBuffering(progress, task.source.getDuration());
+			task.player.notifyPlayProgress(progress, task.source.getDuration());
 			// 是否存在本地文件？只有存在本地文件且未缓存完整才能触发下载线程
 			if (task.source.hasFile() && !task.player.isDirectPlayback() && task.source.getTotalBytes() < task.length) {
 				task.player.startDownload(task.source);
 			}
-			// Replacing player.downloader makes any earlier monitor stop on its next tick.
-			task.player.downloader = new ProgressMonitor(
+			// Replacing player.progressMonitor makes any earlier monitor stop on its next tick.
+			task.player.progressMonitor = new ProgressMonitor(
 					task.player, task.player.handler, task.source);
-			task.player.downloader.start();
+			task.player.progressMonitor.start();
 			Logger.info(VideoPlayer.TAG, "播放器初始化完成");
 			task.player.started = true;
 		} else {

@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 
 /**
- * Polls every 200 ms on the given handler. Only the monitor that is currently player.downloader
+ * Polls every 200 ms on the given handler. Only the monitor that is currently player.progressMonitor
  * keeps rescheduling itself.
  */
 class ProgressMonitor implements Runnable {
@@ -84,14 +84,14 @@ class ProgressMonitor implements Runnable {
 				if (bufferTarget == -1) {
 					// The buffer target is the bytes needed to reach position plus
 					// bufferThresholdSeconds, capped at the duration. For example, 60 + 10 s gives
-					// secondsToBytes(70000) at 128 = 1120000 bytes, minus the bytes already held.
+					// millisToBytes(70000) at 128 = 1120000 bytes, minus the bytes already held.
 					bufferedBytesAtStart = source.getTotalBytes();
 					long playpoint = source.getPosition()
 							+ player.bufferThresholdSeconds;
 					if (playpoint > source.getDuration()) {
 						playpoint = source.getDuration();
 					}
-					bufferTarget = source.secondsToBytes(playpoint * 1000)
+					bufferTarget = source.millisToBytes(playpoint * 1000)
 							- bufferedBytesAtStart;
 					//通知外部开始缓冲
 					player.notifyBufferProgress(0, true);
@@ -141,7 +141,7 @@ class ProgressMonitor implements Runnable {
 							}
 							player.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 							player.mediaPlayer.prepare();
-							int relative = source.toRelativeSeconds(seek);
+							int relative = source.toRelativeMillis(seek);
 							Logger.info(VideoPlayer.TAG,
 									"播放器数据监听"
 											+ "   -->  "
@@ -207,7 +207,7 @@ class ProgressMonitor implements Runnable {
 	private void monitorProgress() {
 		int targetPosition = 0;
 		if (player.prepared) {
-			player.playbackTargetPosition = player.getCurrentPositionMs();
+			player.lastPositionMs = player.getCurrentPositionMs();
 			if (bufferReady == false) {
 				startPlayback();
 			}
@@ -216,11 +216,11 @@ class ProgressMonitor implements Runnable {
 				Logger.verbose(VideoPlayer.TAG, "播放器数据监听" + "   --> "
 						+ "在线播放" + " 监听播放进度 " + " 当前播放点=" + targetPosition
 						+ "  preSeekPosition="
-						+ player.bufferProgress);
-				// While the reported seconds still equal bufferProgress, the source's wanted
+						+ player.preSeekPosition);
+				// While the reported seconds still equal preSeekPosition, the source's wanted
 				// position is shown. The first differing value sets initialized and ends this
 				// check.
-				if (targetPosition == player.bufferProgress) {
+				if (targetPosition == player.preSeekPosition) {
 					targetPosition = source.getPosition();
 				} else {
 					player.initialized = true;
@@ -237,7 +237,7 @@ class ProgressMonitor implements Runnable {
 					+ "在线播放" + " 监听播放进度 " + " 播放进度="
 					+ progress + "  最大秒数="
 					+ source.getDuration());
-			player.notifyBuffering(progress, source.getDuration());
+			player.notifyPlayProgress(progress, source.getDuration());
 			lastPosition = targetPosition;
 		}
 	}
@@ -276,7 +276,7 @@ class ProgressMonitor implements Runnable {
 
 	@Override
 	public void run() {
-		if (equals(player.downloader) == false) {
+		if (equals(player.progressMonitor) == false) {
 			scheduled = false;
 		} else if (scheduled) {
 			// Wraps to 0 before incrementing, so the counter never overflows.

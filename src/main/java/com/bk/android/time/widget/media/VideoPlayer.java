@@ -32,27 +32,27 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 	private int cacheMode; // 缓存模式：-1 由播放器自身缓冲，0 直接使用源路径，1 媒体缓存目录，2 应用内部缓存目录
 	PlaybackSource mediaItem;
 	PlayerListener listener;
-	ProgressMonitor downloader;
+	ProgressMonitor progressMonitor;
 
 	Handler handler;
-	private PlayerInitializer cacheWriter;
+	private PlayerInitializer initializer;
 	SharedPreferences preferences;
 	boolean prepared;
 	boolean started;
 	boolean initialized;
-	int bufferProgress;
-	int playbackTargetPosition;
+	int preSeekPosition;
+	int lastPositionMs;
 
 	public VideoPlayer(PlayerListener listener) {
 		handler = new Handler(Looper.getMainLooper());
 		prepared = false;
 		started = false;
 		initialized = false;
-		bufferProgress = 0;
-		playbackTargetPosition = 0;
+		preSeekPosition = 0;
+		lastPositionMs = 0;
 		this.listener = listener;
 		// Uses App.getInstance(), so App must exist before construction.
-		preferences = this.getContext().getSharedPreferences("PLAYER_PREFERENCES_NAME", 0);
+		preferences = this.getContext().getSharedPreferences("PLAYER_PREFERENCES_NAME", Context.MODE_PRIVATE);
 	}
 
 	private String getMediaFolder(PlaybackSource source) {
@@ -75,7 +75,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 		runOnMainThread(new ProgressTask(this, progress));
 	}
 
-	void notifyBuffering(float progress, int duration) {
+	void notifyPlayProgress(float progress, int duration) {
 		if (this.listener != null && mediaItem != null) {
 			listener.onPlayProgress(progress, duration, mediaItem.getUrl());
 		}
@@ -107,8 +107,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 	}
 
 	boolean isNearEnd(int position) {
-		boolean isEnd = isPlaybackFinished(position, 2000);
-		return isEnd;
+		return isPlaybackFinished(position, 2000);
 	}
 
 	/**
@@ -140,8 +139,8 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 		Logger.info(TAG,
 				new StringBuilder().append("播放器-handlerSeek").append(" 有本地缓冲").append("\n 处理点(毫秒)=")
 						.append(position).append("\n 已缓存(毫秒)=")
-						.append(mediaItem.getFileSeconds()).append("\n 缓存开始点(毫秒)=")
-						.append(mediaItem.getOffsetSeconds()).append("\n 最大毫秒数=")
+						.append(mediaItem.getFileMillis()).append("\n 缓存开始点(毫秒)=")
+						.append(mediaItem.getOffsetMillis()).append("\n 最大毫秒数=")
 						.append(mediaItem.getDuration() * 1000).toString());
 
 		boolean needReBufferStage = false;
@@ -149,18 +148,17 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 		// Integer division: 45999 ms becomes 45.
 		long positionSeconds = position / 1000;
 		// 播放点超出已缓冲位置一个临界值，就判断为还没缓冲够
-		long xxSeconds = mediaItem.getBufferedSeconds();
-		long yySeconds = positionSeconds - xxSeconds;
+		long bufferedSeconds = mediaItem.getBufferedSeconds();
+		long secondsPastBuffer = positionSeconds - bufferedSeconds;
 		// Rebuffers when the cache start lies after the position or the target is more than
 		// bufferThresholdSeconds past the buffered end. Buffered 30, target 45 gives 15 > 10, so
 		// it rebuffers.
-		needReBufferStage = mediaItem.getOffsetSeconds() > position || yySeconds > bufferThresholdSeconds ? true
-				: false;
+		needReBufferStage = mediaItem.getOffsetMillis() > position || secondsPastBuffer > bufferThresholdSeconds;
 
 		// The target lies more than 1 s inside the buffered data, so the cached file is reopened
 		// and sought instead of downloading again.
-		if (Math.abs(yySeconds) > 1 && yySeconds <= 0 && !needReBufferStage) {// 播放进度小于已经缓冲的进度
-			if (positionSeconds < xxSeconds) {
+		if (Math.abs(secondsPastBuffer) > 1 && secondsPastBuffer <= 0 && !needReBufferStage) {// 播放进度小于已经缓冲的进度
+			if (positionSeconds < bufferedSeconds) {
 				Logger.info(TAG, "播放器-handlerSeek --> 未知原因意外终止，执行修复代码 ");
 				try {
 					if (this.prepared) {
@@ -173,7 +171,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 						}
 						mediaPlayer.prepare();
 						// The seek is relative to the cached file's start.
-						mediaPlayer.seekTo(mediaItem.toRelativeSeconds(position));// 相对位置
+						mediaPlayer.seekTo(mediaItem.toRelativeMillis(position));// 相对位置
 						prepared = true;
 						start();
 					}
@@ -198,7 +196,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 					notifyProgress(0 / 100.0F);
 				}
 				// Runs even when no new download was started.
-				downloader.reset();
+				progressMonitor.reset();
 			} else if (mediaItem.isLocalUrl()) {
 				notifyError((byte) 2);
 			} else {
@@ -292,7 +290,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 		if (prepared) {
 			pause();
 		}
-		notifyBuffering(1F, mediaItem.getDuration());
+		notifyPlayProgress(1F, mediaItem.getDuration());
 		mediaItem.setPosition(0);
 		Logger.info(TAG, "播放器-onCompletion  --> 正常播放结束");
 		notifyStateChanged((byte) 2);
@@ -323,8 +321,8 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 	}
 
 	/**
-	 * Each resource is nulled after stopping, so repeated calls skip it. The downloader is stopped
-	 * but kept.
+	 * Each resource is nulled after stopping, so repeated calls skip it. The progress monitor is
+	 * stopped but kept.
 	 */
 	public void stop(boolean isEvent) {
 		started = false;
@@ -334,12 +332,12 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
-		if (cacheWriter != null) {
-			cacheWriter.cancel();
-			cacheWriter = null;
+		if (initializer != null) {
+			initializer.cancel();
+			initializer = null;
 		}
-		if (downloader != null) {
-			downloader.stop();
+		if (progressMonitor != null) {
+			progressMonitor.stop();
 		}
 		if (downloadThread != null) {
 			downloadThread.stopDownload();
@@ -358,8 +356,8 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 		mediaItem.setPosition(position);
 		cacheMode = mediaItem.isLocalUrl() ? 0 : FileUtils.isSdCardMounted() ? 1 : 2;
 		resetCache(mediaItem);
-		cacheWriter = new PlayerInitializer(this, mediaItem);
-		new Thread(cacheWriter).start();
+		initializer = new PlayerInitializer(this, mediaItem);
+		new Thread(initializer).start();
 	}
 
 	public boolean isPlayingSource(String url) {
@@ -392,7 +390,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 	
 	public int getCurrentPositionMs() {
 		// Adds the cached segment's offset so the position counts from the stream start.
-		return mediaPlayer != null && prepared ? (int) (mediaPlayer.getCurrentPosition() + mediaItem.getOffsetSeconds()) : 0;
+		return mediaPlayer != null && prepared ? (int) (mediaPlayer.getCurrentPosition() + mediaItem.getOffsetMillis()) : 0;
 	}
 
 	/**
@@ -415,8 +413,8 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 	public void onBufferingUpdate(MediaPlayer mp, int percent) {
 		// Forwards buffering only in mode -1. A percent of 50 becomes 0.5.
 		if (started && cacheMode == -1) {
-			if (downloader.isBufferReady()) {
-				downloader.reset();
+			if (progressMonitor.isBufferReady()) {
+				progressMonitor.reset();
 			}
 			notifyBufferProgress(percent / 100.0F,true);
 		}
@@ -452,7 +450,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 			if (mediaPlayer != null) {
 				recreatePlayer();
 			}
-		} else if (what == 1 && extra == -1) {
+		} else if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra == -1) {
 			if (mediaPlayer != null) {
 				recreatePlayer();
 			}
