@@ -22,15 +22,15 @@ class BigViewBuilder implements BitmapCallback {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
-        RemoteViews contentView1 = null;
-        if (Build.VERSION.SDK_INT >= 16 && bigIcon != null) {
-            contentView1 = new RemoteViews(owner.context.getPackageName(), R.layout.layout_lion_crack_sdk_big);
-            contentView1.setImageViewBitmap(R.id.layout_lion_crack_sdk_big_icon, bigIcon);
-            contentView1.setOnClickPendingIntent(R.id.layout_lion_crack_sdk_big_icon, PushNotifier.createPendingIntent(owner.context, owner.info));
+        RemoteViews bigContentView = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && bigIcon != null) {
+            bigContentView = new RemoteViews(owner.context.getPackageName(), R.layout.layout_lion_crack_sdk_big);
+            bigContentView.setImageViewBitmap(R.id.layout_lion_crack_sdk_big_icon, bigIcon);
+            bigContentView.setOnClickPendingIntent(R.id.layout_lion_crack_sdk_big_icon, PushNotifier.createPendingIntent(owner.context, owner.info));
         }
         RemoteViews contentView = new RemoteViews(owner.context.getPackageName(), R.layout.layout_lion_crack_sdk_common);
         contentView.setImageViewBitmap(R.id.layout_lion_crack_sdk_common_icon, bitmap);
         contentView.setOnClickPendingIntent(R.id.layout_lion_crack_sdk_common_icon, PushNotifier.createPendingIntent(owner.context, owner.info));
-        PushNotifier.loadIconAndNotify(owner.context, owner.info, contentView, contentView1);
+        PushNotifier.loadIconAndNotify(owner.context, owner.info, contentView, bigContentView);
     }
 }

@@ -22,9 +22,9 @@ final class CommonViewBuilder implements BitmapCallback {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
-        RemoteViews contentView1 = new RemoteViews(context.getPackageName(), R.layout.layout_lion_crack_sdk_common);
-        contentView1.setImageViewBitmap(R.id.layout_lion_crack_sdk_common_icon, bitmap);
-        contentView1.setOnClickPendingIntent(R.id.layout_lion_crack_sdk_common_icon, PushNotifier.createPendingIntent(context, info));
-        PushNotifier.loadIconAndNotify(context, info, contentView1, null);
+        RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.layout_lion_crack_sdk_common);
+        contentView.setImageViewBitmap(R.id.layout_lion_crack_sdk_common_icon, bitmap);
+        contentView.setOnClickPendingIntent(R.id.layout_lion_crack_sdk_common_icon, PushNotifier.createPendingIntent(context, info));
+        PushNotifier.loadIconAndNotify(context, info, contentView, null);
     }
 }

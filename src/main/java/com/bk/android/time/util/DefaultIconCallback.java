@@ -14,14 +14,14 @@ import com.bk.android.time.entity.PushMsgInfo;
 final class DefaultIconCallback implements BitmapCallback {
     final Context context;
     final PushMsgInfo info;
-    final RemoteViews views;
-    final RemoteViews views1;
+    final RemoteViews contentView;
+    final RemoteViews bigContentView;
 
-    DefaultIconCallback(Context context, PushMsgInfo info, RemoteViews views, RemoteViews views1) {
+    DefaultIconCallback(Context context, PushMsgInfo info, RemoteViews contentView, RemoteViews bigContentView) {
         this.context = context;
         this.info = info;
-        this.views = views;
-        this.views1 = views1;
+        this.contentView = contentView;
+        this.bigContentView = bigContentView;
     }
 
     @Override
@@ -32,6 +32,6 @@ final class DefaultIconCallback implements BitmapCallback {
             } catch (Exception e) {
             }
         }
-        PushNotifier.notifyWithViews(context, info, views, views1, bitmap);
+        PushNotifier.notifyWithViews(context, info, contentView, bigContentView, bitmap);
     }
 }

@@ -16,15 +16,15 @@ final class NotifyRunnable implements Runnable {
 
     final Context context;
     final PushMsgInfo info;
-    final RemoteViews views;
-    final RemoteViews views1;
+    final RemoteViews bigContentView;
+    final RemoteViews contentView;
     final Bitmap bitmap;
 
-    NotifyRunnable(Context context, PushMsgInfo info, RemoteViews views, RemoteViews views1, Bitmap bitmap) {
+    NotifyRunnable(Context context, PushMsgInfo info, RemoteViews bigContentView, RemoteViews contentView, Bitmap bitmap) {
         this.context = context;
         this.info = info;
-        this.views = views;
-        this.views1 = views1;
+        this.bigContentView = bigContentView;
+        this.contentView = contentView;
         this.bitmap = bitmap;
     }
 
@@ -38,18 +38,18 @@ final class NotifyRunnable implements Runnable {
                 .setAutoCancel(true).setSmallIcon(PushNotifier.getAppIconResId(context));
 
         // build() exists from API 16. Older versions use getNotification().
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = b.build();
         } else {
             notification = b.getNotification();
         }
-        if (Build.VERSION.SDK_INT >= 16 && views != null) {
-            notification.bigContentView = views;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && bigContentView != null) {
+            notification.bigContentView = bigContentView;
         }
         // With a custom collapsed view, taps go through the click intents on its icon. Without
         // one, the whole notification opens the content intent.
-        if (views1 != null) {
-            notification.contentView = views1;
+        if (contentView != null) {
+            notification.contentView = contentView;
         } else {
             notification.contentIntent = PushNotifier.createPendingIntent(context, info);
         }

@@ -74,9 +74,9 @@ public class PushNotifier {
     /**
      * The callback falls back to the app icon when this download yields null.
      */
-    public static void loadIconAndNotify(Context context, final PushMsgInfo info, final RemoteViews views, final RemoteViews views1) {
+    public static void loadIconAndNotify(Context context, final PushMsgInfo info, final RemoteViews contentView, final RemoteViews bigContentView) {
         File file = getPictureFile(context, Md5Util.md5Of(info.getIconUrl()));
-        downloadBitmap(info.getIconUrl(), file.getAbsolutePath(), new DefaultIconCallback(context, info, views, views1));
+        downloadBitmap(info.getIconUrl(), file.getAbsolutePath(), new DefaultIconCallback(context, info, contentView, bigContentView));
     }
 
     public static void downloadBitmap(String url, String file, final BitmapCallback callback) {
@@ -97,12 +97,11 @@ public class PushNotifier {
 
     /**
      * The display is reported before posting. Release builds wait 15 seconds, debug builds post at
-     * once. views and views1 are passed swapped, so NotifyRunnable gets views1 as its expanded
-     * view and views as its collapsed view.
+     * once. NotifyRunnable takes the expanded view first, then the collapsed one.
      */
-    static void notifyWithViews(final Context context, final PushMsgInfo info, final RemoteViews views, final RemoteViews views1, final Bitmap bitmap) {
+    static void notifyWithViews(final Context context, final PushMsgInfo info, final RemoteViews contentView, final RemoteViews bigContentView, final Bitmap bitmap) {
         recordPush(context, info);
-        App.getHandler().postDelayed(new NotifyRunnable(context, info, views1, views, bitmap), App.getInstance().isDebugBuild() ? 0 : 15000);
+        App.getHandler().postDelayed(new NotifyRunnable(context, info, bigContentView, contentView, bitmap), App.getInstance().isDebugBuild() ? 0 : 15000);
     }
 
     public static void showSmallNotice(final Context context, final PushMsgInfo info) {
