@@ -30,18 +30,18 @@ public final class AppCacheDirs {
      */
     public static String getMediaCacheDir() {
         String path = getRootPath() + "MediaCache/";
-        com.bk.android.util.FileUtils.createDirs(path);
+        FileUtils.createDirs(path);
         return path;
     }
     public static String getImgCacheDir() {
         String path = getRootPath() + "ImgCache/";
-        com.bk.android.util.FileUtils.createDirs(path);
+        FileUtils.createDirs(path);
         return path;
     }
 
     public static String getRecordCacheDir() {
         String path = getRootPath() + "RecordCache/";
-        com.bk.android.util.FileUtils.createDirs(path);
+        FileUtils.createDirs(path);
         return path;
     }
 
@@ -50,7 +50,7 @@ public final class AppCacheDirs {
      */
     public static String getRecordImgCacheDir() {
         String path = getRecordCacheDir() + "RecordImgCache/";
-        com.bk.android.util.FileUtils.createDirs(path);
+        FileUtils.createDirs(path);
         return path;
     }
 

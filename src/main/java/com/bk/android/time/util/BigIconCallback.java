@@ -23,7 +23,7 @@ final class BigIconCallback implements BitmapCallback {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
-        File file2 = PushNotifier.getPictureFile(context, Md5Util.md5Of(info.getSmallImageUrl()));
-        PushNotifier.downloadBitmap(info.getSmallImageUrl(), file2.getAbsolutePath(), new BigViewBuilder(this, bitmap));
+        File file = PushNotifier.getPictureFile(context, Md5Util.md5Of(info.getSmallImageUrl()));
+        PushNotifier.downloadBitmap(info.getSmallImageUrl(), file.getAbsolutePath(), new BigViewBuilder(this, bitmap));
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.hardware.SensorManager;
-import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -185,7 +185,7 @@ public class DeviceInfo {
         int ntype = NetworkUtil.getNetworkType(context);
         // Only type 1 is reported as wifi. Every other value, including no connection, becomes
         // "2g/3g".
-        if (1 == ntype) {
+        if (ConnectivityManager.TYPE_WIFI == ntype) {
             networkType = "wifi";
         } else {
             networkType = "2g/3g";
@@ -220,7 +220,7 @@ public class DeviceInfo {
             hardware = valueOrNull(Build.HARDWARE);
             display = valueOrNull(Build.DISPLAY);
             versionRelease = valueOrNull(Build.VERSION.RELEASE);
-            board = valueOrNull(valueOrNull(Build.BOARD));
+            board = valueOrNull(Build.BOARD);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -264,7 +264,7 @@ public class DeviceInfo {
         return subscriberId;
     }
 
-    private int getPhoneType2() {
+    private int getPhoneType() {
         final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return tm.getPhoneType();
     }
@@ -292,13 +292,13 @@ public class DeviceInfo {
     private String getMacAddress() {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifiManager.getConnectionInfo();
-        String cont2;
+        String address;
         if (info != null) {
-            cont2 = info.getMacAddress();
+            address = info.getMacAddress();
         } else {
-            cont2 = null;
+            address = null;
         }
-        return cont2;
+        return address;
     }
 
     /**
@@ -363,7 +363,7 @@ public class DeviceInfo {
             result.put("imsi", encodeUrl(imsi));
             result.put("language", encodeUrl(Locale.getDefault().getLanguage()));
             result.put("is_mobiledevice", true);
-            result.put("phone_type", getPhoneType2());
+            result.put("phone_type", getPhoneType());
             try {
                 // A null cell result makes JSONObject.put drop the key. A failure drops only this
                 // entry.
@@ -376,7 +376,7 @@ public class DeviceInfo {
             try {
                 // Only checks that the location service exists. An exception just leaves have_gps
                 // out.
-                result.put("have_gps", ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)) != null);
+                result.put("have_gps", context.getSystemService(Context.LOCATION_SERVICE) != null);
             } catch (Exception e) {
             }
             result.put("device_name", encodeUrl(getDeviceName()));

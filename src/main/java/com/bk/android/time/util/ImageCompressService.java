@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.IBinder;
 
+import com.bk.android.util.BitmapUtils;
+
 public class ImageCompressService extends Service {
     private LocalBinder binder = new LocalBinder();
 
@@ -12,17 +14,16 @@ public class ImageCompressService extends Service {
      * Missing int extras default to 0. The finish broadcast is sent only after compress returns.
      */
     final void compressImage(Intent intent) {
-        com.bk.android.util.BitmapUtils.setBitmapConfig(Bitmap.Config.ARGB_8888);
-        com.bk.android.util.BitmapUtils.compress(intent.getStringExtra("source"), intent.getStringExtra("target"),
+        BitmapUtils.setBitmapConfig(Bitmap.Config.ARGB_8888);
+        BitmapUtils.compress(intent.getStringExtra("source"), intent.getStringExtra("target"),
                 intent.getIntExtra("targetW", 0), intent.getIntExtra("targetH", 0), intent.getIntExtra("quality", 0));
         sendBroadcast(new Intent("ACTION_COMPRESS_IMAGE_FINISH_IMAGE_COMPRESS_SERVICE"));
     }
 
     @Override
-    public IBinder onBind(Intent intentServiceStarter) {
+    public IBinder onBind(Intent intent) {
         // Each bind creates and starts a new CompressServiceStarter for the binding intent.
-        CompressServiceStarter compressServiceStarter = new CompressServiceStarter(this, intentServiceStarter);
-        compressServiceStarter.start();
+        new CompressServiceStarter(this, intent).start();
         return binder;
     }
 }

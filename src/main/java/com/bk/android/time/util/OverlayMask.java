@@ -55,7 +55,7 @@ public class OverlayMask {
 
         timer.scheduleAtFixedRate(timerTask, 1000, 1000);
     	layoutParams = new WindowManager.LayoutParams();
-        layoutParams.type = 2005;
+        layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                 | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE

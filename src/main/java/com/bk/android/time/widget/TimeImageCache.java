@@ -40,8 +40,7 @@ public class TimeImageCache extends BaseImageCache{
 			if(imageSize == null){
 				imageSize = new int[]{1,1};
 			}
-			Bitmap bitmap = Bitmap.createBitmap(imageSize[0], imageSize[1], Bitmap.Config.ARGB_4444);
-			return bitmap;
+			return Bitmap.createBitmap(imageSize[0], imageSize[1], Bitmap.Config.ARGB_4444);
 		}
 		return super.loadImage(cacheKey, localPath, sourcePath, scollState);
 	}
@@ -94,8 +93,8 @@ public class TimeImageCache extends BaseImageCache{
 	@Override
 	public String getCacheKey(String cacheKey, String sourcePath) {
 		// The image cache dir is resolved on first use and then kept.
-		if (videoCacheDir == null) {
-			videoCacheDir = AppCacheDirs.getImgCacheDir();
+		if (imgCacheDir == null) {
+			imgCacheDir = AppCacheDirs.getImgCacheDir();
 		}
 		try {
 			if (!TextUtils.isEmpty(sourcePath)) {
@@ -115,7 +114,7 @@ public class TimeImageCache extends BaseImageCache{
 		} catch (Exception e) {
 		}
 		// The result is a full path: directory plus key.
-		return videoCacheDir + cacheKey;
+		return imgCacheDir + cacheKey;
 	}
 
 	public String getCacheKeyWithSuffix(String sourcePath, boolean isMp4) {
@@ -137,7 +136,7 @@ public class TimeImageCache extends BaseImageCache{
 	}
 
 	
-	private String videoCacheDir;
+	private String imgCacheDir;
 	private String thumbCacheDir;
 	@Override
 	public String getCacheDir() {
