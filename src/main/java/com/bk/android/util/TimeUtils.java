@@ -19,12 +19,12 @@ public class TimeUtils
 		if (bitNum == 10) {// 10位数的时间精度是秒，需要转化为毫秒
 			date = date * 1000L;
 		}
-		long detal = System.currentTimeMillis() - date;
+		long delta = System.currentTimeMillis() - date;
 		// Each unit is a separate integer division, and the largest nonzero one wins: 90 minutes
 		// gives dHour 1, so "1小时前".
-		int dDay = (int) (detal / (1000 * 60 * 60 * 24));
-		int dHour = (int) (detal / (1000 * 60 * 60));
-		int dMinute = (int) (detal / (1000 * 60));
+		int dDay = (int) (delta / (1000 * 60 * 60 * 24));
+		int dHour = (int) (delta / (1000 * 60 * 60));
+		int dMinute = (int) (delta / (1000 * 60));
 		String time = lastStr;
 		// More than 3 whole days shows the date. Under one minute, or a time in the future, gives
 		// lastStr.
@@ -52,15 +52,15 @@ public class TimeUtils
 		// Sub-second ms are dropped: 3,725,000 ms is 3725 s, giving "01:02:05". Hours appear only
 		// when nonzero or when hour is true.
 		int length = (int) (mCount / 1000);// 时间长度 1 为 1 秒
-		int hdLength = length % 60; // 获取秒数
+		int secLength = length % 60; // 获取秒数
 		int minLength = (length % 3600) / 60; // 获取分数
-		int housLength = length / 3600;
+		int hourLength = length / 3600;
 		String houStr = "";
-		if (housLength > 0) {
-			if (housLength < 10) {
-				houStr = "0" + housLength + joinStr;
+		if (hourLength > 0) {
+			if (hourLength < 10) {
+				houStr = "0" + hourLength + joinStr;
 			} else {
-				houStr = housLength + joinStr;
+				houStr = hourLength + joinStr;
 			}
 		} else if (hour) {
 			houStr = "00" + joinStr;
@@ -71,10 +71,10 @@ public class TimeUtils
 		} else {
 			minStr += minLength;
 		}
-		if (hdLength < 10) {
-			minStr += joinStr + "0" + hdLength;
+		if (secLength < 10) {
+			minStr += joinStr + "0" + secLength;
 		} else {
-			minStr += joinStr + hdLength;
+			minStr += joinStr + secLength;
 		}
 		return minStr;
 	}
