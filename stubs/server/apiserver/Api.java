@@ -26,7 +26,7 @@ import java.util.UUID;
 class Api {
 	static final String OK = "0000";
 
-	private final Seed s;
+	private final Seed seed;
 	private final String base;
 	private final Map<String, String> tokens = new HashMap<String, String>();
 	/** WeChat's access tokens: the open id of each */
@@ -36,7 +36,7 @@ class Api {
 	private final SimpleDateFormat dayFormat = format("yyyy-MM-dd");
 
 	Api(Seed seed, String base) {
-		this.s = seed;
+		this.seed = seed;
 		this.base = base;
 	}
 
@@ -134,7 +134,7 @@ class Api {
 		case "content.package.activeOrTakePoint": return appPoints(p);
 		case "content.dataPush.getCrackGamePushMsg": return pushes();
 		case "content.dataPush.addAmount": return pushAmount(p);
-		case "common.config.getChannelGameShowFlag": return ok(null, s.config.channelGameShowFlag);
+		case "common.config.getChannelGameShowFlag": return ok(null, seed.config.channelGameShowFlag);
 		case "common.clientversion.checkUpdates": return ok(null, isOlder(p.client) ? versionJson() : null);
 		case "systemmessage": return messageList(p, true);
 		case "newPostMsg": return messageList(p, false);
@@ -239,7 +239,7 @@ class Api {
 	// ---- users
 
 	private Seed.User userById(String id) {
-		for (Seed.User u : s.users) {
+		for (Seed.User u : seed.users) {
 			if (u.id.equals(id)) {
 				return u;
 			}
@@ -275,7 +275,7 @@ class Api {
 	private Seed.User newUser(String username, String password, String name) {
 		Seed.User u = new Seed.User();
 		int max = 100000;
-		for (Seed.User other : s.users) {
+		for (Seed.User other : seed.users) {
 			max = Math.max(max, Integer.parseInt(other.id));
 		}
 		u.id = String.valueOf(max + 1);
@@ -283,13 +283,13 @@ class Api {
 		u.password = password;
 		u.name = name == null || name.isEmpty() ? "用户" + u.id : name;
 		u.code = "BK" + u.id;
-		s.users.add(u);
+		seed.users.add(u);
 		return u;
 	}
 
 	private Map<String, Object> login(Params p) {
 		String username = p.need("username");
-		for (Seed.User u : s.users) {
+		for (Seed.User u : seed.users) {
 			if (username.equals(u.username) && p.need("password").equals(u.password)) {
 				return ok("登录成功", userJson(u, true));
 			}
@@ -308,7 +308,7 @@ class Api {
 	}
 
 	private Map<String, Object> loginAs(String key, String name, String icon, Params p) {
-		for (Seed.User u : s.users) {
+		for (Seed.User u : seed.users) {
 			if (key.equals(u.thirdKey)) {
 				return ok("登录成功", userJson(u, true));
 			}
@@ -324,7 +324,7 @@ class Api {
 	private Map<String, Object> register(Params p) {
 		String username = p.need("uname");
 		String password = p.need("password");
-		for (Seed.User u : s.users) {
+		for (Seed.User u : seed.users) {
 			if (username.equals(u.username)) {
 				throw new Fail("1103", "用户名已存在");
 			}
@@ -387,9 +387,9 @@ class Api {
 			throw new Fail("1301", "今天已经签到过了");
 		}
 		u.signDate = today;
-		u.point += s.config.signInPoints;
-		u.experience += s.config.signInExperience;
-		return ok("签到成功，获得" + s.config.signInPoints + "积分", String.valueOf(u.point));
+		u.point += seed.config.signInPoints;
+		u.experience += seed.config.signInExperience;
+		return ok("签到成功，获得" + seed.config.signInPoints + "积分", String.valueOf(u.point));
 	}
 
 	/** Both users get the invite points, once per invited user. */
@@ -401,15 +401,15 @@ class Api {
 		if (u.invitedBy != null) {
 			throw new Fail("1301", "已经填写过邀请码");
 		}
-		for (Seed.User inviter : s.users) {
+		for (Seed.User inviter : seed.users) {
 			if (code.equalsIgnoreCase(inviter.code)) {
 				if (inviter == u) {
 					throw new Fail("1001", "不能填写自己的邀请码");
 				}
 				u.invitedBy = inviter.id;
-				u.point += s.config.invitePoints;
-				inviter.point += s.config.invitePoints;
-				return ok("邀请码填写成功，获得" + s.config.invitePoints + "积分", String.valueOf(u.point));
+				u.point += seed.config.invitePoints;
+				inviter.point += seed.config.invitePoints;
+				return ok("邀请码填写成功，获得" + seed.config.invitePoints + "积分", String.valueOf(u.point));
 			}
 		}
 		throw new Fail("1201", "邀请码不存在");
@@ -418,7 +418,7 @@ class Api {
 	private Map<String, Object> uploadToken(Params p) {
 		Seed.User u = user(p);
 		u.uploadToken = UUID.randomUUID().toString();
-		return ok(null, obj("keyPrefix", s.config.uploadKeyPrefix + u.id + "_", "token", u.uploadToken));
+		return ok(null, obj("keyPrefix", seed.config.uploadKeyPrefix + u.id + "_", "token", u.uploadToken));
 	}
 
 	/** The upload host's call (files go to the cloud store there): keeps the file part under the key for the holder of the upload token. */
@@ -426,7 +426,7 @@ class Api {
 		String token = p.need("token");
 		String key = p.need("key");
 		byte[] file = p.files.get("file");
-		for (Seed.User u : s.users) {
+		for (Seed.User u : seed.users) {
 			if (token.equals(u.uploadToken) && file != null) {
 				uploads.put(key, file);
 				return obj("key", key);
@@ -438,7 +438,7 @@ class Api {
 	// ---- collections
 
 	private Seed.Atlas atlas(int id) {
-		for (Seed.Atlas a : s.collections) {
+		for (Seed.Atlas a : seed.collections) {
 			if (a.id == id) {
 				return a;
 			}
@@ -447,7 +447,7 @@ class Api {
 	}
 
 	private Seed.Tag tag(int id) {
-		for (Seed.Tag t : s.tags) {
+		for (Seed.Tag t : seed.tags) {
 			if (t.id == id) {
 				return t;
 			}
@@ -457,7 +457,7 @@ class Api {
 
 	private List<Seed.Comment> comments(int atlasId) {
 		List<Seed.Comment> list = new ArrayList<Seed.Comment>();
-		for (Seed.Comment c : s.comments) {
+		for (Seed.Comment c : seed.comments) {
 			if (c.atlas == atlasId) {
 				list.add(c);
 			}
@@ -509,9 +509,9 @@ class Api {
 
 	private Map<String, Object> categories() {
 		List<Object> list = new ArrayList<Object>();
-		for (Seed.Category c : s.categories) {
+		for (Seed.Category c : seed.categories) {
 			int count = 0;
-			for (Seed.Atlas a : s.collections) {
+			for (Seed.Atlas a : seed.collections) {
 				count += a.category == c.id ? 1 : 0;
 			}
 			list.add(obj("id", c.id, "name", c.name, "cover", img(c.color, true), "count", count));
@@ -521,8 +521,8 @@ class Api {
 
 	private Map<String, Object> index(Params p) {
 		Seed.User u = optUser(p);
-		List<Seed.Atlas> hot = sorted(s.collections, "hot");
-		List<Seed.Atlas> recent = sorted(s.collections, "new");
+		List<Seed.Atlas> hot = sorted(seed.collections, "hot");
+		List<Seed.Atlas> recent = sorted(seed.collections, "new");
 		return ok(null, obj("hotList", atlasJson(hot.subList(0, Math.min(6, hot.size())), u),
 				"newList", atlasJson(recent.subList(0, Math.min(6, recent.size())), u)));
 	}
@@ -540,12 +540,12 @@ class Api {
 		}
 		String word = keyword == null ? null : keyword.toLowerCase(Locale.ROOT);
 		if (word != null) {
-			for (Seed.Tag t : s.tags) {
+			for (Seed.Tag t : seed.tags) {
 				t.hits += t.name.equalsIgnoreCase(keyword) ? 1 : 0;
 			}
 		}
 		List<Seed.Atlas> found = new ArrayList<Seed.Atlas>();
-		for (Seed.Atlas a : s.collections) {
+		for (Seed.Atlas a : seed.collections) {
 			if ((category < 0 || a.category == category) && (tagId < 0 || a.tags.contains(tagId))
 					&& (word == null || matches(a, word))) {
 				found.add(a);
@@ -563,7 +563,7 @@ class Api {
 				return true;
 			}
 		}
-		for (Seed.Category c : s.categories) {
+		for (Seed.Category c : seed.categories) {
 			if (c.id == a.category && c.name.toLowerCase(Locale.ROOT).contains(word)) {
 				return true;
 			}
@@ -641,13 +641,13 @@ class Api {
 		String text = p.need("comment");
 		List<Seed.Comment> earlier = comments(a.id);
 		Seed.Comment c = new Seed.Comment();
-		c.id = nextId(s.comments);
+		c.id = nextId(seed.comments);
 		c.atlas = a.id;
 		c.user = u.id;
 		c.content = text;
 		c.time = now();
 		c.floor = earlier.size() + 1;
-		s.comments.add(c);
+		seed.comments.add(c);
 		List<String> told = new ArrayList<String>();
 		for (Seed.Comment e : earlier) {
 			if (!e.user.equals(u.id) && !told.contains(e.user)) {
@@ -661,7 +661,7 @@ class Api {
 	private Map<String, Object> praise(Params p) {
 		Seed.User u = user(p);
 		int id = p.num("commentId", 0);
-		for (Seed.Comment c : s.comments) {
+		for (Seed.Comment c : seed.comments) {
 			if (c.id == id) {
 				if (!u.praised.add(id)) {
 					throw new Fail("1301", "已经赞过了");
@@ -685,7 +685,7 @@ class Api {
 	}
 
 	private Map<String, Object> keywords(Params p) {
-		List<Seed.Tag> list = new ArrayList<Seed.Tag>(s.tags);
+		List<Seed.Tag> list = new ArrayList<Seed.Tag>(seed.tags);
 		Collections.sort(list, new Comparator<Seed.Tag>() {
 			@Override
 			public int compare(Seed.Tag a, Seed.Tag b) {
@@ -701,7 +701,7 @@ class Api {
 
 	private Map<String, Object> ads(String place) {
 		List<Object> list = new ArrayList<Object>();
-		for (Seed.Ad ad : s.ads) {
+		for (Seed.Ad ad : seed.ads) {
 			if (place.equals(ad.place)) {
 				list.add(obj("linkType", ad.linkType, "url", abs(ad.url), "targetId", ad.targetId, "title", ad.title,
 						"coverUrl", img(ad.color, false)));
@@ -714,7 +714,7 @@ class Api {
 
 	/** By id, package name or name. */
 	private Seed.App app(String key) {
-		for (Seed.App a : s.apps) {
+		for (Seed.App a : seed.apps) {
 			if (key.equals(String.valueOf(a.id)) || key.equals(a.packageName) || key.equals(a.name)) {
 				return a;
 			}
@@ -723,7 +723,7 @@ class Api {
 	}
 
 	Seed.App appByFile(String file) {
-		for (Seed.App a : s.apps) {
+		for (Seed.App a : seed.apps) {
 			if (file.equals(a.packageName + ".apk")) {
 				return a;
 			}
@@ -750,7 +750,7 @@ class Api {
 	private Map<String, Object> appList(Params p) {
 		Seed.User u = user(p);
 		List<Object> json = new ArrayList<Object>();
-		for (Seed.App a : s.apps) {
+		for (Seed.App a : seed.apps) {
 			json.add(appJson(a, u, false));
 		}
 		return page(json, p);
@@ -764,7 +764,7 @@ class Api {
 		Seed.User u = user(p);
 		String activityId = p.need("packageId");
 		String action = p.need("actionType");
-		for (Seed.App a : s.apps) {
+		for (Seed.App a : seed.apps) {
 			if (activityId.equals(a.activityId)) {
 				if (!"take_point".equals(action)) {
 					u.activated.add(activityId);
@@ -784,18 +784,18 @@ class Api {
 
 	private Map<String, Object> pushes() {
 		List<Object> list = new ArrayList<Object>();
-		for (Seed.Push m : s.pushes) {
+		for (Seed.Push m : seed.pushes) {
 			list.add(obj("id", m.id, "noticeType", m.noticeType, "iconUrl", img(m.color, true), "imageUrl", img(m.color, false),
 					"smallImageUrl", img(m.color, true), "title", m.title, "content", m.content, "ticker", m.ticker,
 					"target", m.target, "targetParam", m.targetParam));
 		}
-		return ok(null, obj("interval", String.valueOf(s.config.pushInterval), "list", list));
+		return ok(null, obj("interval", String.valueOf(seed.config.pushInterval), "list", list));
 	}
 
 	private Map<String, Object> pushAmount(Params p) {
 		int id = p.num("pushId", 0);
 		String event = p.need("eventName");
-		for (Seed.Push m : s.pushes) {
+		for (Seed.Push m : seed.pushes) {
 			if (m.id == id) {
 				if ("click_amount_add_one".equals(event)) {
 					m.clickAmount++;
@@ -812,11 +812,11 @@ class Api {
 
 	/** Whether a client (its facts as JSON) is older than the server's version; one that tells none counts as older. */
 	private boolean isOlder(String client) {
-		return client == null || new Gson().fromJson(client, JsonObject.class).get("client_version_code").getAsInt() < s.version.code;
+		return client == null || new Gson().fromJson(client, JsonObject.class).get("client_version_code").getAsInt() < seed.version.code;
 	}
 
 	private Map<String, Object> versionJson() {
-		Seed.Version v = s.version;
+		Seed.Version v = seed.version;
 		return obj("version_name", v.name, "version_code", v.code, "up_slient", v.silent, "must_update_flag", v.must,
 				"download_url", abs("files/app/" + v.file), "download_size", v.size, "whatsnew", v.whatsnew,
 				"released_datetime", ms(v.released));
@@ -826,7 +826,7 @@ class Api {
 
 	private void postMessage(String to, String kind, Seed.User from, String text) {
 		Seed.Message m = new Seed.Message();
-		m.id = nextId(s.messages);
+		m.id = nextId(seed.messages);
 		m.user = to;
 		m.kind = kind;
 		m.name = from.name;
@@ -836,13 +836,13 @@ class Api {
 		part.type = "text";
 		part.text = text;
 		m.parts.add(part);
-		s.messages.add(m);
+		seed.messages.add(m);
 	}
 
 	/** The user's messages of one side (system, or reply and like), newest first. */
 	private List<Seed.Message> messages(Seed.User u, boolean system) {
 		List<Seed.Message> list = new ArrayList<Seed.Message>();
-		for (Seed.Message m : s.messages) {
+		for (Seed.Message m : seed.messages) {
 			if ("system".equals(m.kind) == system && (m.user == null || u != null && m.user.equals(u.id))) {
 				list.add(m);
 			}
@@ -901,7 +901,7 @@ class Api {
 	private Map<String, Object> readAll(Params p) {
 		Seed.User u = user(p);
 		int n = 0;
-		for (Seed.Message m : s.messages) {
+		for (Seed.Message m : seed.messages) {
 			if ((m.user == null || m.user.equals(u.id)) && m.readBy.add(u.id)) {
 				n++;
 			}
@@ -919,7 +919,7 @@ class Api {
 		}
 		Seed.User u = optUser(p);
 		Seed.Feedback f = new Seed.Feedback();
-		f.id = nextId(s.feedback);
+		f.id = nextId(seed.feedback);
 		f.user = u == null ? null : u.id;
 		f.username = p.str("username") != null ? p.str("username") : u == null ? null : u.name;
 		String contact = p.str("usercontact");
@@ -927,7 +927,7 @@ class Api {
 		f.title = p.str("usertitle");
 		f.content = content;
 		f.time = now();
-		s.feedback.add(f);
+		seed.feedback.add(f);
 		return ok("反馈成功，谢谢您的意见", String.valueOf(f.id));
 	}
 
@@ -935,8 +935,8 @@ class Api {
 	private Map<String, Object> feedbackList(Params p) {
 		Seed.User u = optUser(p);
 		List<Object> json = new ArrayList<Object>();
-		for (int i = s.feedback.size() - 1; i >= 0; i--) {
-			Seed.Feedback f = s.feedback.get(i);
+		for (int i = seed.feedback.size() - 1; i >= 0; i--) {
+			Seed.Feedback f = seed.feedback.get(i);
 			if (u == null || u.id.equals(f.user)) {
 				json.add(obj("id", f.id, "content", f.content, "contact", f.contact, "title", f.title, "time", ms(f.time),
 						"reply", f.reply));
@@ -946,8 +946,8 @@ class Api {
 	}
 
 	private Map<String, Object> submitError(Params p) {
-		s.errors.add(p.need("function") + ": " + p.str("params"));
-		return ok(null, String.valueOf(s.errors.size()));
+		seed.errors.add(p.need("function") + ": " + p.str("params"));
+		return ok(null, String.valueOf(seed.errors.size()));
 	}
 
 	// ---- pages
@@ -971,7 +971,7 @@ class Api {
 
 	String faqPage() {
 		StringBuilder body = new StringBuilder();
-		for (Seed.Faq f : s.faq) {
+		for (Seed.Faq f : seed.faq) {
 			body.append("<h4>").append(esc(f.q)).append("</h4><p>").append(esc(f.a)).append("</p>");
 		}
 		return html("常见问题", body.toString());
@@ -981,17 +981,17 @@ class Api {
 		Seed.User u = uid == null ? null : userById(uid);
 		String body = u == null ? "<p>下载应用，和好友一起看图。</p>"
 				: "<p>" + esc(u.name) + " 邀请你一起看图。</p><p>邀请码：<b>" + esc(u.code) + "</b></p><p>填写邀请码，双方各得"
-						+ s.config.invitePoints + "积分。</p>";
+						+ seed.config.invitePoints + "积分。</p>";
 		String share = "baby://web_share?type=1&title=" + enc("邀请好友") + "&des=" + enc(u == null ? "一起看图" : "邀请码：" + u.code)
 				+ "&url=" + enc(base + "view/shareinvitecode?uid=" + (u == null ? "" : u.id)) + "&icon=" + enc(base + "static/image/logo.png");
 		return html("邀请好友", body + "<p><a href=\"" + esc(share) + "\">分享给好友</a></p>");
 	}
 
 	String logoColor() {
-		return s.config.logoColor;
+		return seed.config.logoColor;
 	}
 
 	long versionFileSize(String file) {
-		return file.equals(s.version.file) ? s.version.size : -1;
+		return file.equals(seed.version.file) ? seed.version.size : -1;
 	}
 }

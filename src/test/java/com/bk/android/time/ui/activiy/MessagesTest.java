@@ -57,7 +57,7 @@ public class MessagesTest extends ScreenTest {
 	/** How often the server was told of an event of the first push notice, as the server keeps it. */
 	private int pushEvents(String counter) {
 		try {
-			List<?> pushes = (List<?>) field(field(field(server, "api"), "s"), "pushes");
+			List<?> pushes = (List<?>) field(field(field(server, "api"), "seed"), "pushes");
 			return (Integer) field(pushes.get(0), counter);
 		} catch (Exception e) {
 			throw new AssertionError(e);
