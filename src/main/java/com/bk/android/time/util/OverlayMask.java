@@ -28,12 +28,12 @@ public class OverlayMask {
      * Called on the timer thread, so view changes are posted to the UI thread. Does nothing unless
      * the mask was requested visible.
      */
-    public static void onForegroundChanged(boolean foregrond) {
+    public static void onForegroundChanged(boolean foreground) {
         if(!maskShown) {
             return;
         }
 
-        if(!foregrond) {
+        if(!foreground) {
             if(maskView.isShown()) {
                 App.runOnUiThread(new HideMaskRunnable());
             }
