@@ -28,12 +28,12 @@ public class OverlayMask {
      * Called on the timer thread, so view changes are posted to the UI thread. Does nothing unless
      * the mask was requested visible.
      */
-    public static void onForegroundChanged(boolean foregrond) {
+    public static void onForegroundChanged(boolean foreground) {
         if(!maskShown) {
             return;
         }
 
-        if(!foregrond) {
+        if(!foreground) {
             if(maskView.isShown()) {
                 App.runOnUiThread(new HideMaskRunnable());
             }
@@ -55,7 +55,7 @@ public class OverlayMask {
 
         timer.scheduleAtFixedRate(timerTask, 1000, 1000);
     	layoutParams = new WindowManager.LayoutParams();
-        layoutParams.type = 2005;
+        layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                 | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
