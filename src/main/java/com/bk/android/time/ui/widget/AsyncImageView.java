@@ -38,7 +38,7 @@ public class AsyncImageView extends ImageView implements ImageTarget, IBindableV
 		helper.loadUrl(url);
 	}
 
-	public void setImageInfo(ImageSpec2 info) {
+	public void setImageInfo(SizedImageUrl info) {
 		helper.loadImageSpec(info);
 	}
 

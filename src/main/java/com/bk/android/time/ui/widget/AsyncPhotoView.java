@@ -26,7 +26,7 @@ public class AsyncPhotoView extends ZoomablePhotoView implements ImageTarget {
 		helper.loadUrl(url);
 	}
 
-	public void setImageInfo(ImageSpec2 info) {
+	public void setImageInfo(SizedImageUrl info) {
 		helper.loadImageSpec(info);
 	}
 

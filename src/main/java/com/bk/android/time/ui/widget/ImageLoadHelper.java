@@ -349,7 +349,7 @@ public class ImageLoadHelper implements Animation.AnimationListener {
     int width;
     int height;
 
-    public void loadImageSpec(ImageSpec2 image) {
+    public void loadImageSpec(SizedImageUrl image) {
         if(image == null){
             loadUrl(null);
         }else{

@@ -18,7 +18,7 @@ public class ScaledImageDrawable extends Drawable implements Drawable.Callback,I
 	private Drawable image;
 	private Rect bounds = new Rect();  
 	private ImageLoadHelper helper = new ImageLoadHelper(this);
-	ImageSpec2  request ;
+	SizedImageUrl  request ;
 	private boolean clipToBounds;
     /**
      * Defaults are scale mode 2 (fill and crop, centred), clipping to bounds, and load progress
@@ -66,7 +66,7 @@ public class ScaledImageDrawable extends Drawable implements Drawable.Callback,I
 	 * 加载图片
 	 * @param request
 	 */
-	public void setRequest(ImageSpec2 request){
+	public void setRequest(SizedImageUrl request){
 		// Loads and redraws only when the URL changes. Passing the same URL again does nothing.
 		if((this.request!=null || this.request != request) && (request==null || this.request==null || !this.request.url.equals(request.url) )){
 			this.request = request;

@@ -1,7 +1,7 @@
 package com.bk.android.time.ui.widget.binding;
 
 import com.bk.android.time.ui.widget.AsyncImageView;
-import com.bk.android.time.ui.widget.ImageSpec2;
+import com.bk.android.time.ui.widget.SizedImageUrl;
 
 import gueei.binding.ViewAttribute;
 
@@ -12,15 +12,15 @@ public class AsyncImageUrlAttribute extends ViewAttribute<AsyncImageView, Object
 	}
 
 	/**
-	 * A String goes to setImageUrl and an ImageSpec2 to setImageInfo; null or any other type calls
+	 * A String goes to setImageUrl and a SizedImageUrl to setImageInfo; null or any other type calls
 	 * setImageUrl(null).
 	 */
 	@Override
 	protected void doSetAttributeValue(Object newValue) {
 		if(newValue instanceof String) {
 			getView().setImageUrl((String) newValue);
-		} else if(newValue instanceof ImageSpec2) {
-			getView().setImageInfo((ImageSpec2)newValue);
+		} else if(newValue instanceof SizedImageUrl) {
+			getView().setImageInfo((SizedImageUrl)newValue);
 		} else {
 			getView().setImageUrl(null);
 		}	

@@ -1,6 +1,6 @@
 package com.bk.android.time.ui.widget.binding;
 
-import com.bk.android.time.ui.widget.ImageSpec2;
+import com.bk.android.time.ui.widget.SizedImageUrl;
 
 import gueei.binding.ViewAttribute;
 
@@ -11,15 +11,15 @@ public class BAsyncPhotoUrlAttribute extends ViewAttribute<BAsyncPhotoView, Obje
 	}
 
 	/**
-	 * A String goes to setImageUrl and an ImageSpec2 to setImageInfo; null or any other type calls
+	 * A String goes to setImageUrl and a SizedImageUrl to setImageInfo; null or any other type calls
 	 * setImageUrl(null).
 	 */
 	@Override
 	protected void doSetAttributeValue(Object newValue) {
 		if(newValue instanceof String) {
 			getView().setImageUrl((String) newValue);
-		} else if(newValue instanceof ImageSpec2) {
-			getView().setImageInfo((ImageSpec2)newValue);
+		} else if(newValue instanceof SizedImageUrl) {
+			getView().setImageInfo((SizedImageUrl)newValue);
 		} else{
 			getView().setImageUrl(null);
 		}	

@@ -3,7 +3,7 @@ package com.bk.android.time.ui.widget;
 /**
  * A url with size limits. Values of 0 or below use the placeholder's own size.
  */
-public class ImageSpec2 {
+public class SizedImageUrl {
     
     public int width;
     
@@ -11,7 +11,7 @@ public class ImageSpec2 {
     
     public String url;
 
-    public ImageSpec2(String url,int width,int height){
+    public SizedImageUrl(String url,int width,int height){
         this.width = width;
         this.height = height;
         this.url = url;
