@@ -27,13 +27,15 @@ class ImageLoadCallback implements com.bk.android.widget.image.ImageLoadListener
             Logger.debug("BaseImageLoader", "url=" + url.hashCode() + " showImage=" + bitmap);
             if (bitmap != null) {
                 if (cacheKey.equals(owner.getCacheKey())) {
-                    // A base-url match sets state 3, which becomes 4 once the bitmap is shown.
-                    owner.loadState = 3;
+                    // A base-url match sets IMAGE_CACHING, which becomes IMAGE_CACHED once the
+                    // bitmap is shown.
+                    owner.loadState = ImageLoadHelper.IMAGE_CACHING;
                 }
                 owner.showPendingBitmap(bitmap);
             } else {
-                // State 1 allows the same url to be retried, including by NetworkChangeReceiver.
-                owner.loadState = 1;
+                // IMAGE_FAILED allows the same url to be retried, including by
+                // NetworkChangeReceiver.
+                owner.loadState = ImageLoadHelper.IMAGE_FAILED;
             }
             owner.target.onImageLoaded(bitmap, url, cacheKey);
             // Progress (0, 0) hides the progress shading.

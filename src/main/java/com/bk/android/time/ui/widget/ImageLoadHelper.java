@@ -73,10 +73,10 @@ public class ImageLoadHelper implements Animation.AnimationListener {
     private boolean progressEnabled;
 
     /**
-     * Holds one of the IMAGE_* values. Other classes write the raw numbers 1 and 3. State 1 is set
-     * when a load returns no bitmap, and it lets the same url be loaded again.
+     * Holds one of the IMAGE_* values. IMAGE_FAILED is set when a load returns no bitmap, and it
+     * lets the same url be loaded again.
      */
-    int loadState = 0;
+    int loadState = IMAGE_NULL;
 
     Animation imageAnimation;
     Animation textAnimation;
@@ -118,8 +118,8 @@ public class ImageLoadHelper implements Animation.AnimationListener {
 
     void loadImage(String imageUrl, int widthLimit, int heightLimit) {
         // Skips the load when both urls are null, or when the url is the same non-empty url and
-        // the last load did not end in state 1.
-        if (url == null && url == imageUrl || !TextUtils.isEmpty(imageUrl) && loadState != 1
+        // the last load did not end in IMAGE_FAILED.
+        if (url == null && url == imageUrl || !TextUtils.isEmpty(imageUrl) && loadState != IMAGE_FAILED
                 && imageUrl.equals(url)) {
             return;
         }
@@ -242,11 +242,11 @@ public class ImageLoadHelper implements Animation.AnimationListener {
 
     private static final int IMAGE_NULL = 0;
 
-    private static final int IMAGE_LOADING = 1;
+    static final int IMAGE_FAILED = 1;
 
     private static final int IMAGE_LOADED = 2;
 
-    private static final int IMAGE_CACHING = 3;
+    static final int IMAGE_CACHING = 3;
 
     private static final int IMAGE_CACHED = 4;
 
@@ -367,7 +367,7 @@ public class ImageLoadHelper implements Animation.AnimationListener {
         if (pendingUrl != null && pendingUrl.equals(imageUrl)) {
             return;
         }
-        if (url == null && url == imageUrl || !TextUtils.isEmpty(imageUrl) && loadState != 1
+        if (url == null && url == imageUrl || !TextUtils.isEmpty(imageUrl) && loadState != IMAGE_FAILED
                 && imageUrl.equals(url)) {
             return;
         }

@@ -15,7 +15,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Retries the current url when the network returns and the last load gave no bitmap.
-        if (NetworkUtil.isNetworkAvailable(context) && owner.loadState == 1 && !TextUtils.isEmpty(owner.url)) {
+        if (NetworkUtil.isNetworkAvailable(context) && owner.loadState == ImageLoadHelper.IMAGE_FAILED && !TextUtils.isEmpty(owner.url)) {
             owner.loadUrlWithSize(owner.url, owner.width, owner.height);
         }
     }
