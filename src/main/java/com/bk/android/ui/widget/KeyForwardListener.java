@@ -37,8 +37,8 @@ class KeyForwardListener implements View.OnKeyListener {
 		// the key.
 		default:
 			// 转发给TabWidget
-			((TabHost) owner).tabWidget.requestFocus(View.FOCUS_FORWARD);
-			result = (((TabHost) owner).tabWidget)
+			owner.tabWidget.requestFocus(View.FOCUS_FORWARD);
+			result = owner.tabWidget
 					.dispatchKeyEvent(event);
 			break;
 		}

@@ -25,7 +25,7 @@ class TabSelectListener implements OnTabSelectedListener {
 		// Focus moves to the tab widget only when the caller asks for it.
 		if (focus) {
 			// 获取焦点
-			(((TabHost) owner).tabWidget)
+			owner.tabWidget
 					.requestFocus(View.FOCUS_FORWARD);
 		}
 	}

@@ -27,7 +27,7 @@ public class CommentHolder extends RecyclerView.ViewHolder {
         floorView = (TextView) itemView.findViewById(R.id.floor_tv);
         contentView = (TextView) itemView.findViewById(R.id.content_iv);
         timeView = (TextView) itemView.findViewById(R.id.time_tv);
-        dividerView = (View) itemView.findViewById(R.id.divider_line_view);
+        dividerView = itemView.findViewById(R.id.divider_line_view);
     }
 
     /**

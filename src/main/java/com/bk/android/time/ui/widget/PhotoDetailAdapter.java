@@ -110,7 +110,6 @@ public class PhotoDetailAdapter extends RecyclerView.Adapter {
             commentHolder.bind(comments.get(position-2),comments.size());
         }else if(getItemViewType(position)==3){
             // The footer needs no data.
-            LoadNextHolder lnh = (LoadNextHolder) holder;
         }
     }
 

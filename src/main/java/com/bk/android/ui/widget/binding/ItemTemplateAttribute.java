@@ -54,7 +54,7 @@ public class ItemTemplateAttribute extends ViewAttribute{
 				// positive and is skipped.
 				int layoutId = Utility.resolveLayoutResource(
 						instance.toString(), 
-						((BHorizontalChildViewPager)getView()).getContext());
+						getView().getContext());
 				if (layoutId > 0) {
 					pager.itemTemplate = new SingleTemplateLayout(layoutId);
 				}
