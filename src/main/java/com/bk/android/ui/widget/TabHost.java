@@ -25,7 +25,7 @@ public class TabHost extends FrameLayout {
 	private final ArrayList<String> tabTags = new ArrayList<String>();
 	private final ArrayList<TabContent> tabContents = new ArrayList<TabContent>();
 	private int currentTab = -1;
-	private TextLoadCallback tabChangedListener;
+	private OnTabChangedListener tabChangedListener;
 
 	public TabHost(Context context) {
 		super(context);
@@ -126,7 +126,7 @@ public class TabHost extends FrameLayout {
 		return tabContentView;
 	}
 
-	public void setOnTabChangedListener(TextLoadCallback listener) {
+	public void setOnTabChangedListener(OnTabChangedListener listener) {
 		tabChangedListener = listener;
 	}
 }

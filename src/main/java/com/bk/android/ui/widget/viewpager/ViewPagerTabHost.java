@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.bk.android.ui.widget.OnTabChangedListener;
 import com.bk.android.ui.widget.TabHost;
-import com.bk.android.ui.widget.TextLoadCallback;
 
 /**
  * Tab host whose tab content frame is replaced by a swipeable pager. Page selection drives the tab
@@ -162,13 +162,13 @@ public class ViewPagerTabHost extends TabHost
     }
 
     @Override
-    public void setOnTabChangedListener(TextLoadCallback listener) {
+    public void setOnTabChangedListener(OnTabChangedListener listener) {
         tabChangedListener = listener;
         super.setOnTabChangedListener(listener);
     }
 
     
-    TextLoadCallback tabChangedListener;
+    OnTabChangedListener tabChangedListener;
     private ViewPager.OnPageChangeListener pageChangeListener;
     private SlideViewPager viewPager;
     private FrameLayout tabContent;

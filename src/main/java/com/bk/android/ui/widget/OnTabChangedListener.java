@@ -3,7 +3,7 @@ package com.bk.android.ui.widget;
 /**
  * Tab切换监听.
  */
-public interface TextLoadCallback {
+public interface OnTabChangedListener {
 
 	void onTabChanged(String tabId);
 }
