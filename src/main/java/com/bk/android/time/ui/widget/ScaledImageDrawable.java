@@ -31,7 +31,7 @@ public class ScaledImageDrawable extends Drawable implements Drawable.Callback,I
         clipToBounds = true;
     }
 	
-	public void clearImage(){
+	public void attachHelperView(){
 		helper.attachToView(null);
 	}
     /**
@@ -82,15 +82,15 @@ public class ScaledImageDrawable extends Drawable implements Drawable.Callback,I
         helper.detachFromView(null);
     }
     
-    public void setFrame(int rid){
-        helper.setPlaceholderRes(rid);
+    public void setDefaultImgRes(int resId){
+        helper.setPlaceholderRes(resId);
     }
 
-    public void setAnimationType(int animationType){
-        helper.setDisplayMode(animationType);
+    public void setQuality(int quality){
+        helper.setDisplayMode(quality);
     }
     
-    public boolean isLoaded(){
+    public boolean isImageShown(){
     	return helper.isImageShown();
     }
     
@@ -99,7 +99,7 @@ public class ScaledImageDrawable extends Drawable implements Drawable.Callback,I
         //not support
     }
     
-    public boolean hasGif(){
+    public boolean isLoaded(){
     	return helper.isLoaded();
     }
     
@@ -120,7 +120,7 @@ public class ScaledImageDrawable extends Drawable implements Drawable.Callback,I
         } 
         left = bounds.left;
         top = bounds.top;
-        if(isLoaded()) {
+        if(isImageShown()) {
         	// Mode 0 stretches to the bounds. For bounds 100x100 and image 400x200:
         	// iWDiff=(400-100)*200/400=150 and iHDiff=100. Mode 2 scales by height to 200x100,
         	// shifted 50 left (crop). Any other nonzero mode scales by width to 100x50, shifted 25
@@ -177,12 +177,12 @@ public class ScaledImageDrawable extends Drawable implements Drawable.Callback,I
     public int getIntrinsicHeight() {
         // Falls back to the Drawable default when no image is set.
         return request != null 
-                && hasGif() ? image.getIntrinsicHeight() : (image !=null ? image.getIntrinsicHeight() : super.getIntrinsicHeight());
+                && isLoaded() ? image.getIntrinsicHeight() : (image !=null ? image.getIntrinsicHeight() : super.getIntrinsicHeight());
     }
 
     @Override
     public int getIntrinsicWidth() {
-        return request != null && hasGif()? image.getIntrinsicWidth() : (image !=null ? image.getIntrinsicWidth() : super.getIntrinsicWidth());
+        return request != null && isLoaded()? image.getIntrinsicWidth() : (image !=null ? image.getIntrinsicWidth() : super.getIntrinsicWidth());
     }
     
     @Override
