@@ -36,7 +36,7 @@ public abstract class BaseImageCache {
 	/**
 	 * @return the local file path of the source under the key
 	 */
-	public abstract String getCacheKey(String cacheKey, String sourcePath);
+	public abstract String getCacheKey(String sourceKey, String sourcePath);
 
 	/**
 	 * Overridden by TimeImageCache; nothing in the app reads it.
@@ -80,21 +80,21 @@ public abstract class BaseImageCache {
 	}
 
 	/**
-	 * 读取本地文件，没有时先下载；scollState 为解码的缩小倍数
+	 * 读取本地文件，没有时先下载；sampleSize 为解码的缩小倍数
 	 */
-	public Bitmap loadImage(String cacheKey, String localPath, String sourcePath, int scollState) {
+	public Bitmap loadImage(String cacheKey, String localPath, String sourcePath, int sampleSize) {
 		if (!new File(localPath).isFile()) {
 			Uri uri = Uri.parse(sourcePath);
 			if (!"http".equals(uri.getScheme()) && !"https".equals(uri.getScheme())) {
-				return ImageUtils.decodeFile(uri.getPath(), scollState);
+				return ImageUtils.decodeFile(uri.getPath(), sampleSize);
 			}
 			download(sourcePath, localPath, null);
 		}
-		return ImageUtils.decodeFile(localPath, scollState);
+		return ImageUtils.decodeFile(localPath, sampleSize);
 	}
 
-	public Bitmap loadAndCacheBitmap(String localPath, String url, int scollState) {
-		Bitmap bitmap = loadImage(getSourceKey(url), localPath, url, scollState);
+	public Bitmap loadAndCacheBitmap(String localPath, String url, int sampleSize) {
+		Bitmap bitmap = loadImage(getSourceKey(url), localPath, url, sampleSize);
 		if (bitmap != null) {
 			memoryCache.put(getSourceKey(url), bitmap);
 		}

@@ -198,9 +198,9 @@ public class CalendarGridView extends View implements View.OnClickListener , Col
 
         int dy = amount == 0 ? 0 : horizontalSpacing * (amount - 1);
 
-        int itmeHeight = cellSize * amount + getPaddingTop() + getPaddingBottom();
+        int itemHeight = cellSize * amount + getPaddingTop() + getPaddingBottom();
 
-        setMeasuredDimension(getMeasuredWidth(), dy + itmeHeight);
+        setMeasuredDimension(getMeasuredWidth(), dy + itemHeight);
     }
 
     @Override

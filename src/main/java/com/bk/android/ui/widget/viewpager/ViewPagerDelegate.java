@@ -75,7 +75,7 @@ class ViewPagerDelegate
 			return;
 		}
 		
-		View currenView=(View)obj;
+		View currentView=(View)obj;
 		
 		// The queued update is cancelled on every call and posted again below. It runs only after
 		// 500 ms with no further call.
@@ -83,9 +83,9 @@ class ViewPagerDelegate
 			container.removeCallbacks( pendingRunnable );
 		}
 		
-		if (currenView!= primaryView) {
+		if (currentView!= primaryView) {
 			View lastView= primaryView;
-			primaryView = currenView;
+			primaryView = currentView;
 
 			if (pendingRunnable != null) {
 				// An earlier update that has not run is run forced: it hides the old view but

@@ -73,10 +73,10 @@ public class ViewPagerTabHost extends TabHost
 	@Override
 	public void initTabWidgets() {
 		super.initTabWidgets();
-		View wiget = findViewById(android.R.id.tabs);
-		if ( wiget instanceof SlideTabWidget)
+		View widget = findViewById(android.R.id.tabs);
+		if ( widget instanceof SlideTabWidget)
 		{
-			tabWidget = (SlideTabWidget)wiget;
+			tabWidget = (SlideTabWidget)widget;
 		}
 		
         tabContent = (FrameLayout)findViewById(android.R.id.tabcontent);

@@ -30,18 +30,18 @@ class ViewVisibilityUpdater implements Runnable {
 			((LazyPage) previousView).onHide();
 		}
 
-		View preview = owner.views.get(position);
+		View activeView = owner.views.get(position);
 
 		if (newView instanceof LazyPage) {
 
 			// A position is activated only once, only in a non-forced run, and only when the view
 			// is not suspended.
-			if (preview == null && !immediate && !((LazyPage) newView).isSuspended()) {
+			if (activeView == null && !immediate && !((LazyPage) newView).isSuspended()) {
 				owner.views.put(position, newView);
-				preview = newView;
+				activeView = newView;
 			}
 
-			if (preview != null) {
+			if (activeView != null) {
 				((LazyPage) newView).onShow();
 			}
 		}
