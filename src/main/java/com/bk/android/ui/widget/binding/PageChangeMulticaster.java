@@ -20,16 +20,16 @@ public class PageChangeMulticaster extends ViewMulticastListener<OnPageChangeLis
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		for (OnPageChangeListener listener:listeners){
-			listener.onPageScrolled(arg0, arg1, arg2);
+			listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		}
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		for (OnPageChangeListener listener:listeners){
-			listener.onPageSelected(arg0);
+			listener.onPageSelected(position);
 		}
 	}
 

@@ -25,24 +25,24 @@ public class PageSelectedCommandAttribute extends ViewEventAttribute implements 
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		invokeCommand(getView(), arg0);
+	public void onPageSelected(int position) {
+		invokeCommand(getView(), position);
 	}
 
 	@Override
-	protected void registerToListener(View arg0) {
+	protected void registerToListener(View view) {
 		// Assumes the view is a ViewPager. Any other view type throws ClassCastException.
-		registerListener((ViewPager)arg0);
+		registerListener((ViewPager)view);
 	}
 
 }

@@ -41,11 +41,11 @@ public abstract class ViewPagerAdapter extends BasePagerAdapter implements ViewP
     }
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1)
+    public void restoreState(Parcelable state, ClassLoader loader)
     {
         // The delegate ignores the restored state, and saveState returns null, so no page state
         // survives.
-        helper.restoreState(arg0,arg1);
+        helper.restoreState(state,loader);
     }
 
     @Override

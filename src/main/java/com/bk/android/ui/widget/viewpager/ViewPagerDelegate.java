@@ -53,7 +53,7 @@ class ViewPagerDelegate
         return convertView;
     }
 
-    public void restoreState( Parcelable state, ClassLoader arg1 )
+    public void restoreState( Parcelable state, ClassLoader loader )
     {
         
     }

@@ -24,7 +24,7 @@ public class BAsyncPhotoView extends AsyncPhotoView implements ScrollableView, L
 	 * parent.
 	 */
 	@Override
-	public boolean canScroll(View view, int dx, int x, int touchID, int y) {
+	public boolean canScroll(View pager, int dx, int dy, int x, int y) {
 		// y is compared with getTop/getBottom, so it is in the parent's coordinates.
 		if (getTop() <= y && getBottom() >= y) {
 			RectF matrix = getDisplayRect();

@@ -13,10 +13,10 @@ public class CalendarItemClickCommandAttribute extends ViewEventAttribute implem
 	 * Holds the separately passed BCalendarGridView. The event attribute and its listener
 	 * registration use the CalendarGridView argument instead.
 	 */
-	final BCalendarGridView gridView;
-	public CalendarItemClickCommandAttribute(BCalendarGridView cgridview, CalendarGridView gridView, String attributeName) {
+	final BCalendarGridView owner;
+	public CalendarItemClickCommandAttribute(BCalendarGridView owner, CalendarGridView gridView, String attributeName) {
 		super(gridView, attributeName);
-		this.gridView = cgridview;
+		this.owner = owner;
 	}
 
 	protected void registerToCalendarGrid(CalendarGridView gridView) {
@@ -26,9 +26,9 @@ public class CalendarItemClickCommandAttribute extends ViewEventAttribute implem
 	}
 
 	@Override
-	public void onCalendarItemClick(CalendarGridView gridView, int calendar) {
-		// The command receives the grid, then the clicked int value.
-		invokeCommand(gridView,calendar);
+	public void onCalendarItemClick(CalendarGridView gridView, int position) {
+		// The command receives the grid, then the clicked position.
+		invokeCommand(gridView,position);
 	}
 
 	@Override

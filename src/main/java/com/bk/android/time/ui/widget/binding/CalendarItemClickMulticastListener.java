@@ -10,10 +10,10 @@ import gueei.binding.listeners.ViewMulticastListener;
 public class CalendarItemClickMulticastListener extends ViewMulticastListener<CalendarItemClickListener> implements CalendarItemClickListener {
 
 	@Override
-	public void onCalendarItemClick(CalendarGridView gridView, int calendar) {
-		// Fans one click out to every registered listener with the same grid and int value.
+	public void onCalendarItemClick(CalendarGridView gridView, int position) {
+		// Fans one click out to every registered listener with the same grid and position.
 		for (CalendarItemClickListener listener : listeners) {
-			listener.onCalendarItemClick(gridView, calendar);
+			listener.onCalendarItemClick(gridView, position);
 		}		
 	}
 

@@ -15,5 +15,5 @@ public abstract class IntPairBinding extends ViewPropertyBinding {
 			applyInts(((Integer)values[0]).intValue(), ((Integer)values[1]).intValue());
 	}
 
-	public abstract void applyInts(int offset, int positionOffset);
+	public abstract void applyInts(int firstGroup, int lastGroup);
 }
