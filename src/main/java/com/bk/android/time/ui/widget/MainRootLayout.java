@@ -30,7 +30,7 @@ public class MainRootLayout extends FrameLayout {
 		}
 	}
 
-	final SlideState slideLayout = new SlideState();
+	final SlideState slideState = new SlideState();
 	final Paint maskPaint = new Paint();
 	private final MaskBackgroundDrawable windowBG = new MaskBackgroundDrawable(this);
 
@@ -136,7 +136,7 @@ public class MainRootLayout extends FrameLayout {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			// Past a third of the width the screen closes, else it slides back.
-			if (ev.getAction() == MotionEvent.ACTION_UP && slideLayout.offsetX > getWidth() / 3) {
+			if (ev.getAction() == MotionEvent.ACTION_UP && slideState.offsetX > getWidth() / 3) {
 				touchBackDone = true;
 				((Activity) getContext()).finish();
 			} else {
@@ -150,7 +150,7 @@ public class MainRootLayout extends FrameLayout {
 	}
 
 	private void slideTo(int offsetX) {
-		slideLayout.offsetX = offsetX;
+		slideState.offsetX = offsetX;
 		for (int i = 0; i < getChildCount(); i++) {
 			getChildAt(i).setTranslationX(offsetX);
 		}

@@ -30,7 +30,7 @@ public class MaskBackgroundDrawable extends Drawable {
 			// the bounds'.
 			if(host.getWidth()>0){
 				//设置全屏宽
-				l = -host.slideLayout.getOffsetX();
+				l = -host.slideState.getOffsetX();
 				r = l + host.getWidth();
 			}
 			canvas.drawRect(l, bounds.top,r, bounds.bottom,host.maskPaint);

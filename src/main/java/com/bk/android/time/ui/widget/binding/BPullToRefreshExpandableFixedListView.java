@@ -55,7 +55,7 @@ public class BPullToRefreshExpandableFixedListView extends BasePullToRefreshList
 	protected AbsListView buildListView(Context context, AttributeSet attrs) {
 		AbsListView lv;
 	  	// SDK 9 and later get InternalListViewSdk9, older ones InternalListView.
-	  	if (Build.VERSION.SDK_INT >= 9) {
+	  	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			lv = new InternalListViewSdk9(this, context, attrs);
 		} else {
 			lv = new InternalListView(this, context, attrs);
