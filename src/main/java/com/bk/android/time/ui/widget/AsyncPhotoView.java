@@ -34,22 +34,22 @@ public class AsyncPhotoView extends ZoomablePhotoView implements ImageTarget {
 	 * 图片显示前播放的动画
 	 */
 	public void setFinishPreAnimation(int resId) {
-		helper.setImageAnimationRes(resId);
+		helper.setPreAnimationRes(resId);
 	}
 
 	public void setFinishPreAnimation(Animation animation) {
-		helper.setImageAnimation(animation);
+		helper.setPreAnimation(animation);
 	}
 
 	/**
 	 * 图片显示后播放的动画
 	 */
 	public void setFinishPostAnimation(int resId) {
-		helper.setTextAnimationRes(resId);
+		helper.setPostAnimationRes(resId);
 	}
 
 	public void setFinishPostAnimation(Animation animation) {
-		helper.setTextAnimation(animation);
+		helper.setPostAnimation(animation);
 	}
 
 	public void setNeedBuildThumbUrl(boolean need) {

@@ -43,15 +43,15 @@ public class ImageLoadHelper implements Animation.AnimationListener {
      * bitmap even if onAnimationEnd never fires. If both run, the second call finds pendingBitmap
      * null and does nothing.
      */
-    private Runnable imageEndTask = new ImageAnimationEndTask(this); 
+    private Runnable preEndTask = new PreAnimationEndTask(this); 
 
-    private Runnable textEndTask = new TextAnimationEndTask(this); 
+    private Runnable postEndTask = new PostAnimationEndTask(this); 
 
     private TimeImageCache imageLoader;
     private boolean imageShown;
 
     /**
-     * This holds the bitmap while the image animation plays. applyPendingBitmap clears it once it
+     * This holds the bitmap while the pre animation plays. applyPendingBitmap clears it once it
      * is shown.
      */
     private Bitmap pendingBitmap;
@@ -78,8 +78,8 @@ public class ImageLoadHelper implements Animation.AnimationListener {
      */
     int loadState = IMAGE_NULL;
 
-    Animation imageAnimation;
-    Animation textAnimation;
+    Animation preAnimation;
+    Animation postAnimation;
 
     /**
      * Reusing the existing wrapper keeps its size spec. Without a wrapper, the size is taken from
@@ -109,8 +109,8 @@ public class ImageLoadHelper implements Animation.AnimationListener {
         // animation ends.
         this.pendingBitmap = pendingBitmap;
         if (canAnimate(true)) {
-        	target.startAnimation(imageAnimation);
-            BaseApp.getHandler().postDelayed(imageEndTask, imageAnimation.getDuration() + 100);
+        	target.startAnimation(preAnimation);
+            BaseApp.getHandler().postDelayed(preEndTask, preAnimation.getDuration() + 100);
         } else {
             applyPendingBitmap();
         }
@@ -141,8 +141,8 @@ public class ImageLoadHelper implements Animation.AnimationListener {
         drawableWrapper = null;
         target.clearAnimation();
         target.setAnimation(null);
-        BaseApp.getHandler().removeCallbacks(imageEndTask);
-        BaseApp.getHandler().removeCallbacks(textEndTask);
+        BaseApp.getHandler().removeCallbacks(preEndTask);
+        BaseApp.getHandler().removeCallbacks(postEndTask);
         this.url = imageUrl;
         this.width = widthLimit;
         this.height = heightLimit;
@@ -196,17 +196,17 @@ public class ImageLoadHelper implements Animation.AnimationListener {
 
     /**
      * Animates only on a visible, attached target still showing the placeholder, and never for a
-     * cached result. true selects imageAnimation and false selects textAnimation.
+     * cached result. true selects preAnimation and false selects postAnimation.
      */
-    private boolean canAnimate(boolean loadedFromStorage) {
+    private boolean canAnimate(boolean pre) {
         if ((!(target instanceof View) || ((View) target).getWindowToken() != null)
                 && target.getVisibility() == View.VISIBLE
                 && (drawableWrapper == null || placeholder.equals(drawableWrapper.getDrawable()))
                 && loadState != IMAGE_CACHED) {
-            if (loadedFromStorage) {
-                return imageAnimation != null;
+            if (pre) {
+                return preAnimation != null;
             } else {
-                return textAnimation != null;
+                return postAnimation != null;
             }
         }
         return false;
@@ -233,8 +233,8 @@ public class ImageLoadHelper implements Animation.AnimationListener {
             }
             showBitmap(pendingBitmap);
             if (animate) {
-            	target.startAnimation(textAnimation);
-                BaseApp.getHandler().postDelayed(textEndTask, textAnimation.getDuration() + 100);
+            	target.startAnimation(postAnimation);
+                BaseApp.getHandler().postDelayed(postEndTask, postAnimation.getDuration() + 100);
             }
             this.pendingBitmap = null;
         }
@@ -405,12 +405,12 @@ public class ImageLoadHelper implements Animation.AnimationListener {
         }
     }
 
-    public void setImageAnimationRes(int resId) {
-        setImageAnimation(resId > 0 ? AnimationUtils.loadAnimation(getAppContext(), resId) : null);
+    public void setPreAnimationRes(int resId) {
+        setPreAnimation(resId > 0 ? AnimationUtils.loadAnimation(getAppContext(), resId) : null);
     }
 
-    public void setTextAnimationRes(int resId) {
-        setTextAnimation(resId > 0 ? AnimationUtils.loadAnimation(getAppContext(), resId) : null);
+    public void setPostAnimationRes(int resId) {
+        setPostAnimation(resId > 0 ? AnimationUtils.loadAnimation(getAppContext(), resId) : null);
     }
 
     public void setPlaceholderRes(int resId) {
@@ -445,27 +445,27 @@ public class ImageLoadHelper implements Animation.AnimationListener {
                 imageLoader.getNormalizedUrl(imageLoader.getBaseUrl(url)), displayMode);
     }
 
-    public void setImageAnimation(Animation imageAnimation) {
-        if (this.imageAnimation != null) {
-            this.imageAnimation.setAnimationListener(null);
+    public void setPreAnimation(Animation preAnimation) {
+        if (this.preAnimation != null) {
+            this.preAnimation.setAnimationListener(null);
         }
-        this.imageAnimation = imageAnimation;
-        if (this.imageAnimation != null) {
-            this.imageAnimation.setAnimationListener(this);
+        this.preAnimation = preAnimation;
+        if (this.preAnimation != null) {
+            this.preAnimation.setAnimationListener(this);
             // Fill-after keeps the last frame until the next image or animation. The listener is
             // moved so the old animation no longer calls back.
-            this.imageAnimation.setFillAfter(true);
+            this.preAnimation.setFillAfter(true);
         }
     }
 
-    public void setTextAnimation(Animation textAnimation) {
-        if (this.textAnimation != null) {
-            this.textAnimation.setAnimationListener(null);
+    public void setPostAnimation(Animation postAnimation) {
+        if (this.postAnimation != null) {
+            this.postAnimation.setAnimationListener(null);
         }
-        this.textAnimation = textAnimation;
-        if (this.textAnimation != null) {
-            this.textAnimation.setAnimationListener(this);
-            this.textAnimation.setFillAfter(true);
+        this.postAnimation = postAnimation;
+        if (this.postAnimation != null) {
+            this.postAnimation.setAnimationListener(this);
+            this.postAnimation.setFillAfter(true);
         }
     }
 
@@ -508,12 +508,12 @@ public class ImageLoadHelper implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Any animation other than imageAnimation is handled as the end of the text animation.
-        if (animation.equals(imageAnimation)) {
-            BaseApp.getHandler().removeCallbacks(imageEndTask);
+        // Any animation other than preAnimation is handled as the end of the post animation.
+        if (animation.equals(preAnimation)) {
+            BaseApp.getHandler().removeCallbacks(preEndTask);
             applyPendingBitmap();
         } else {
-            BaseApp.getHandler().removeCallbacks(textEndTask);
+            BaseApp.getHandler().removeCallbacks(postEndTask);
             target.setAnimation(null);
         }
     }
