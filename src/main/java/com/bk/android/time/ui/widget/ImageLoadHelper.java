@@ -285,8 +285,8 @@ public class ImageLoadHelper implements Animation.AnimationListener {
         canvas.restore();
     }
 
-    public ImageLoadHelper(ImageTarget itarget) {
-        this.target = itarget;
+    public ImageLoadHelper(ImageTarget target) {
+        this.target = target;
         imageLoader = TimeImageCache.getInstance();
         loaderCallback = new ImageLoadCallback(this);
         // The default display mode is 1, and the placeholder starts transparent.

@@ -62,12 +62,12 @@ public class BHorizontalChildViewPager extends BaseViewPager implements Collecti
 		if (adapter != null) {
 			// Keeps the current page within the new size. For example, page 5 with a count of 3
 			// becomes 2, and an empty source gives -1.
-			int nowPager = getCurrentItem();
-			int newPager = nowPager > getCount() - 1 ? getCount() - 1 : nowPager;
+			int currentPage = getCurrentItem();
+			int newPage = currentPage > getCount() - 1 ? getCount() - 1 : currentPage;
 			// The same adapter is set again so the changed source is shown, and then the clamped
 			// page is restored.
 			setAdapter(adapter);
-			setCurrentItem(newPager);
+			setCurrentItem(newPage);
 			clearDisappearingChildren();
 		}
 	}

@@ -27,11 +27,11 @@ public class BAsyncPhotoView extends AsyncPhotoView implements ScrollableView, L
 	public boolean canScroll(View pager, int dx, int dy, int x, int y) {
 		// y is compared with getTop/getBottom, so it is in the parent's coordinates.
 		if (getTop() <= y && getBottom() >= y) {
-			RectF matrix = getDisplayRect();
+			RectF displayRect = getDisplayRect();
 			// Dragging right (dx > 0) is taken only while the image's left edge is off-screen.
 			// Dragging the other way is taken only while its right edge lies past the view width.
 			// An unzoomed, fitting image returns false.
-			if (dx > 0 ? matrix.left < 0 : matrix.right > (getRight() - getLeft())) {
+			if (dx > 0 ? displayRect.left < 0 : displayRect.right > (getRight() - getLeft())) {
 				return true;
 			}
 		}

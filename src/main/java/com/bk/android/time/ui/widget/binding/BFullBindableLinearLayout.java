@@ -22,8 +22,8 @@ public class BFullBindableLinearLayout extends BindableLinearLayout{
 		// children as square cells. Width 720 with 20 padding each side and 4 children gives
 		// 170x170. Integer division drops the remainder.
 		if (getChildCount() > 0 && getParent() != null) {
-			int widthParens = ((View) getParent()).getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
-			int viewWidth = widthParens/getChildCount();
+			int parentWidth = ((View) getParent()).getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+			int viewWidth = parentWidth/getChildCount();
 			for (int i = 0; i < getChildCount(); i++) {
 				// Every pass replaces each child's layout params.
 				getChildAt(i).setLayoutParams(new LayoutParams(viewWidth, viewWidth));
