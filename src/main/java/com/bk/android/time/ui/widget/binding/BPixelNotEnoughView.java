@@ -80,7 +80,7 @@ public class BPixelNotEnoughView extends ImageView implements View.OnClickListen
 		String key = String.valueOf(parseSrc.hashCode());
 		String sizeStr = sizeCache.get(key);
 		if (sizeStr == null) {
-			sizeStr = getProxy().getString(key, "TYPE_PIXEL_NOT_ENOUGH_VIEW",
+			sizeStr = getPreferences().getString(key, "TYPE_PIXEL_NOT_ENOUGH_VIEW",
 					null);
 			// A missing value is stored as null, which get cannot tell from a miss, so the store
 			// is read again next time.
@@ -117,10 +117,10 @@ public class BPixelNotEnoughView extends ImageView implements View.OnClickListen
 	/**
 	 * Writes both the store and the cache, so the next lookup skips the store.
 	 */
-	final void saveParseResult(String parseSrc, String resultV) {
+	final void saveParseResult(String parseSrc, String sizeJson) {
 		String key = String.valueOf(parseSrc.hashCode());
-		getProxy().putString(key, resultV, "TYPE_PIXEL_NOT_ENOUGH_VIEW");
-		sizeCache.put(key, resultV);
+		getPreferences().putString(key, sizeJson, "TYPE_PIXEL_NOT_ENOUGH_VIEW");
+		sizeCache.put(key, sizeJson);
 	}
 	
 	private void cancelTask() {
@@ -198,7 +198,7 @@ public class BPixelNotEnoughView extends ImageView implements View.OnClickListen
 		return System.getProperty("cdn.base.url", host);
 	}
 
-	private static PreferenceStore getProxy() {
+	private static PreferenceStore getPreferences() {
 		return DBPreferencesProvider.getPreferences();
 	}
 
