@@ -23,10 +23,10 @@ class ImageLoadCallback implements com.bk.android.widget.image.ImageLoadListener
         // Only results whose key matches the current url are applied. Results for an earlier url
         // are dropped.
         if (owner != null && cacheKey != null
-                && (cacheKey.equals(owner.getResolvedUrl()) || cacheKey.equals(owner.getCacheKey()))) {
+                && (cacheKey.equals(owner.getUrlCacheKey()) || cacheKey.equals(owner.getBaseUrlCacheKey()))) {
             Logger.debug("BaseImageLoader", "url=" + url.hashCode() + " showImage=" + bitmap);
             if (bitmap != null) {
-                if (cacheKey.equals(owner.getCacheKey())) {
+                if (cacheKey.equals(owner.getBaseUrlCacheKey())) {
                     // A base-url match sets IMAGE_CACHING, which becomes IMAGE_CACHED once the
                     // bitmap is shown.
                     owner.loadState = ImageLoadHelper.IMAGE_CACHING;

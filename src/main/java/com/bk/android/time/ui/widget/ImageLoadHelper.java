@@ -433,14 +433,14 @@ public class ImageLoadHelper implements Animation.AnimationListener {
     }
 
 
-    public String getResolvedUrl() {
+    public String getUrlCacheKey() {
         return imageLoader.getSizedCacheKey(imageLoader.getNormalizedUrl(url), displayMode);
     }
 
     /**
      * Key built from the base url. A callback matching it marks the load as caching.
      */
-    public String getCacheKey() {
+    public String getBaseUrlCacheKey() {
         return imageLoader.getSizedCacheKey(
                 imageLoader.getNormalizedUrl(imageLoader.getBaseUrl(url)), displayMode);
     }
