@@ -19,7 +19,7 @@ public class ItemSourceAttribute extends ViewAttribute<BHorizontalChildViewPager
 	}
 
 	@Override
-	protected BindingType AcceptThisTypeAs(Class<?> arg0) {
+	protected BindingType AcceptThisTypeAs(Class<?> type) {
 		return BindingType.OneWay;
 	}
 

@@ -21,13 +21,13 @@ public class ItemTemplateAttribute extends ViewAttribute{
 	}
 
 	@Override
-	protected BindingType AcceptThisTypeAs(Class arg0) {
+	protected BindingType AcceptThisTypeAs(Class type) {
 		// Layout ids and layout names are read only. A Layout object may also be written back.
-		if (Integer.class.isAssignableFrom(arg0) ||
-				CharSequence.class.isAssignableFrom(arg0)){
+		if (Integer.class.isAssignableFrom(type) ||
+				CharSequence.class.isAssignableFrom(type)){
 			return BindingType.OneWay;
 		}
-		if (Layout.class.isAssignableFrom(arg0)) {
+		if (Layout.class.isAssignableFrom(type)) {
 			return BindingType.TwoWay;
 		}
 		
