@@ -43,15 +43,15 @@ public class ImageLoadHelper implements Animation.AnimationListener {
      * bitmap even if onAnimationEnd never fires. If both run, the second call finds pendingBitmap
      * null and does nothing.
      */
-    private Runnable imageEndTask = new ImageAnimationEndTask(this); 
+    private Runnable preEndTask = new PreAnimationEndTask(this); 
 
-    private Runnable textEndTask = new TextAnimationEndTask(this); 
+    private Runnable postEndTask = new PostAnimationEndTask(this); 
 
     private TimeImageCache imageLoader;
     private boolean imageShown;
 
     /**
-     * This holds the bitmap while the image animation plays. applyPendingBitmap clears it once it
+     * This holds the bitmap while the pre animation plays. applyPendingBitmap clears it once it
      * is shown.
      */
     private Bitmap pendingBitmap;
@@ -73,13 +73,13 @@ public class ImageLoadHelper implements Animation.AnimationListener {
     private boolean progressEnabled;
 
     /**
-     * Holds one of the IMAGE_* values. Other classes write the raw numbers 1 and 3. State 1 is set
-     * when a load returns no bitmap, and it lets the same url be loaded again.
+     * Holds one of the IMAGE_* values. IMAGE_FAILED is set when a load returns no bitmap, and it
+     * lets the same url be loaded again.
      */
-    int loadState = 0;
+    int loadState = IMAGE_NULL;
 
-    Animation imageAnimation;
-    Animation textAnimation;
+    Animation preAnimation;
+    Animation postAnimation;
 
     /**
      * Reusing the existing wrapper keeps its size spec. Without a wrapper, the size is taken from
@@ -109,8 +109,8 @@ public class ImageLoadHelper implements Animation.AnimationListener {
         // animation ends.
         this.pendingBitmap = pendingBitmap;
         if (canAnimate(true)) {
-        	target.startAnimation(imageAnimation);
-            BaseApp.getHandler().postDelayed(imageEndTask, imageAnimation.getDuration() + 100);
+        	target.startAnimation(preAnimation);
+            BaseApp.getHandler().postDelayed(preEndTask, preAnimation.getDuration() + 100);
         } else {
             applyPendingBitmap();
         }
@@ -118,8 +118,8 @@ public class ImageLoadHelper implements Animation.AnimationListener {
 
     void loadImage(String imageUrl, int widthLimit, int heightLimit) {
         // Skips the load when both urls are null, or when the url is the same non-empty url and
-        // the last load did not end in state 1.
-        if (url == null && url == imageUrl || !TextUtils.isEmpty(imageUrl) && loadState != 1
+        // the last load did not end in IMAGE_FAILED.
+        if (url == null && url == imageUrl || !TextUtils.isEmpty(imageUrl) && loadState != IMAGE_FAILED
                 && imageUrl.equals(url)) {
             return;
         }
@@ -141,8 +141,8 @@ public class ImageLoadHelper implements Animation.AnimationListener {
         drawableWrapper = null;
         target.clearAnimation();
         target.setAnimation(null);
-        BaseApp.getHandler().removeCallbacks(imageEndTask);
-        BaseApp.getHandler().removeCallbacks(textEndTask);
+        BaseApp.getHandler().removeCallbacks(preEndTask);
+        BaseApp.getHandler().removeCallbacks(postEndTask);
         this.url = imageUrl;
         this.width = widthLimit;
         this.height = heightLimit;
@@ -196,17 +196,17 @@ public class ImageLoadHelper implements Animation.AnimationListener {
 
     /**
      * Animates only on a visible, attached target still showing the placeholder, and never for a
-     * cached result. true selects imageAnimation and false selects textAnimation.
+     * cached result. true selects preAnimation and false selects postAnimation.
      */
-    private boolean canAnimate(boolean loadedFromStorage) {
+    private boolean canAnimate(boolean pre) {
         if ((!(target instanceof View) || ((View) target).getWindowToken() != null)
                 && target.getVisibility() == View.VISIBLE
                 && (drawableWrapper == null || placeholder.equals(drawableWrapper.getDrawable()))
                 && loadState != IMAGE_CACHED) {
-            if (loadedFromStorage) {
-                return imageAnimation != null;
+            if (pre) {
+                return preAnimation != null;
             } else {
-                return textAnimation != null;
+                return postAnimation != null;
             }
         }
         return false;
@@ -233,8 +233,8 @@ public class ImageLoadHelper implements Animation.AnimationListener {
             }
             showBitmap(pendingBitmap);
             if (animate) {
-            	target.startAnimation(textAnimation);
-                BaseApp.getHandler().postDelayed(textEndTask, textAnimation.getDuration() + 100);
+            	target.startAnimation(postAnimation);
+                BaseApp.getHandler().postDelayed(postEndTask, postAnimation.getDuration() + 100);
             }
             this.pendingBitmap = null;
         }
@@ -242,11 +242,11 @@ public class ImageLoadHelper implements Animation.AnimationListener {
 
     private static final int IMAGE_NULL = 0;
 
-    private static final int IMAGE_LOADING = 1;
+    static final int IMAGE_FAILED = 1;
 
     private static final int IMAGE_LOADED = 2;
 
-    private static final int IMAGE_CACHING = 3;
+    static final int IMAGE_CACHING = 3;
 
     private static final int IMAGE_CACHED = 4;
 
@@ -285,8 +285,8 @@ public class ImageLoadHelper implements Animation.AnimationListener {
         canvas.restore();
     }
 
-    public ImageLoadHelper(ImageTarget itarget) {
-        this.target = itarget;
+    public ImageLoadHelper(ImageTarget target) {
+        this.target = target;
         imageLoader = TimeImageCache.getInstance();
         loaderCallback = new ImageLoadCallback(this);
         // The default display mode is 1, and the placeholder starts transparent.
@@ -349,7 +349,7 @@ public class ImageLoadHelper implements Animation.AnimationListener {
     int width;
     int height;
 
-    public void loadImageSpec(ImageSpec2 image) {
+    public void loadImageSpec(SizedImageUrl image) {
         if(image == null){
             loadUrl(null);
         }else{
@@ -367,7 +367,7 @@ public class ImageLoadHelper implements Animation.AnimationListener {
         if (pendingUrl != null && pendingUrl.equals(imageUrl)) {
             return;
         }
-        if (url == null && url == imageUrl || !TextUtils.isEmpty(imageUrl) && loadState != 1
+        if (url == null && url == imageUrl || !TextUtils.isEmpty(imageUrl) && loadState != IMAGE_FAILED
                 && imageUrl.equals(url)) {
             return;
         }
@@ -405,12 +405,12 @@ public class ImageLoadHelper implements Animation.AnimationListener {
         }
     }
 
-    public void setImageAnimationRes(int resId) {
-        setImageAnimation(resId > 0 ? AnimationUtils.loadAnimation(getAppContext(), resId) : null);
+    public void setPreAnimationRes(int resId) {
+        setPreAnimation(resId > 0 ? AnimationUtils.loadAnimation(getAppContext(), resId) : null);
     }
 
-    public void setTextAnimationRes(int resId) {
-        setTextAnimation(resId > 0 ? AnimationUtils.loadAnimation(getAppContext(), resId) : null);
+    public void setPostAnimationRes(int resId) {
+        setPostAnimation(resId > 0 ? AnimationUtils.loadAnimation(getAppContext(), resId) : null);
     }
 
     public void setPlaceholderRes(int resId) {
@@ -433,39 +433,39 @@ public class ImageLoadHelper implements Animation.AnimationListener {
     }
 
 
-    public String getResolvedUrl() {
+    public String getUrlCacheKey() {
         return imageLoader.getSizedCacheKey(imageLoader.getNormalizedUrl(url), displayMode);
     }
 
     /**
      * Key built from the base url. A callback matching it marks the load as caching.
      */
-    public String getCacheKey() {
+    public String getBaseUrlCacheKey() {
         return imageLoader.getSizedCacheKey(
                 imageLoader.getNormalizedUrl(imageLoader.getBaseUrl(url)), displayMode);
     }
 
-    public void setImageAnimation(Animation imageAnimation) {
-        if (this.imageAnimation != null) {
-            this.imageAnimation.setAnimationListener(null);
+    public void setPreAnimation(Animation preAnimation) {
+        if (this.preAnimation != null) {
+            this.preAnimation.setAnimationListener(null);
         }
-        this.imageAnimation = imageAnimation;
-        if (this.imageAnimation != null) {
-            this.imageAnimation.setAnimationListener(this);
+        this.preAnimation = preAnimation;
+        if (this.preAnimation != null) {
+            this.preAnimation.setAnimationListener(this);
             // Fill-after keeps the last frame until the next image or animation. The listener is
             // moved so the old animation no longer calls back.
-            this.imageAnimation.setFillAfter(true);
+            this.preAnimation.setFillAfter(true);
         }
     }
 
-    public void setTextAnimation(Animation textAnimation) {
-        if (this.textAnimation != null) {
-            this.textAnimation.setAnimationListener(null);
+    public void setPostAnimation(Animation postAnimation) {
+        if (this.postAnimation != null) {
+            this.postAnimation.setAnimationListener(null);
         }
-        this.textAnimation = textAnimation;
-        if (this.textAnimation != null) {
-            this.textAnimation.setAnimationListener(this);
-            this.textAnimation.setFillAfter(true);
+        this.postAnimation = postAnimation;
+        if (this.postAnimation != null) {
+            this.postAnimation.setAnimationListener(this);
+            this.postAnimation.setFillAfter(true);
         }
     }
 
@@ -508,12 +508,12 @@ public class ImageLoadHelper implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Any animation other than imageAnimation is handled as the end of the text animation.
-        if (animation.equals(imageAnimation)) {
-            BaseApp.getHandler().removeCallbacks(imageEndTask);
+        // Any animation other than preAnimation is handled as the end of the post animation.
+        if (animation.equals(preAnimation)) {
+            BaseApp.getHandler().removeCallbacks(preEndTask);
             applyPendingBitmap();
         } else {
-            BaseApp.getHandler().removeCallbacks(textEndTask);
+            BaseApp.getHandler().removeCallbacks(postEndTask);
             target.setAnimation(null);
         }
     }
