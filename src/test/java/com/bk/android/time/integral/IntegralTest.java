@@ -75,6 +75,8 @@ public class IntegralTest {
 			}
 		});
 		app.onAppStart(null);
+		// The manager's first load of the stored apps replaces the ones it holds: wait for it.
+		runUntil("INIT_DOWNLOAD_DATA_KEY");
 	}
 
 	@After
