@@ -1,7 +1,5 @@
 package com.bk.android.ui.widget.binding;
 
-import android.view.View;
-
 import com.etsy.android.grid.StaggeredGridView;
 
 import gueei.binding.Binder;
@@ -28,13 +26,13 @@ public class FooterTemplateAttribute extends ViewAttribute{
 	
 
 	@Override
-	protected BindingType AcceptThisTypeAs(Class arg0) {
+	protected BindingType AcceptThisTypeAs(Class type) {
 		// Layout ids and layout names are read only. A Layout object may also be written back.
-		if (Integer.class.isAssignableFrom(arg0) ||
-				CharSequence.class.isAssignableFrom(arg0)){
+		if (Integer.class.isAssignableFrom(type) ||
+				CharSequence.class.isAssignableFrom(type)){
 			return BindingType.OneWay;
 		}
-		if (Layout.class.isAssignableFrom(arg0)) {
+		if (Layout.class.isAssignableFrom(type)) {
 			return BindingType.TwoWay;
 		}
 		
@@ -47,27 +45,27 @@ public class FooterTemplateAttribute extends ViewAttribute{
 
 	@Override
 	protected void doSetAttributeValue(Object instance) {
-		View view = getView();
+		StaggeredGridView view = (StaggeredGridView) getView();
 		if (view != null) {
 			if (instance instanceof Layout) {
 				// Every new value inflates a new view tree, which replaces the stored result.
-				inflateResult = Binder.inflateView(((StaggeredGridView)getView()).getContext(), ((Layout) instance).getDefaultLayoutId(), null, false);
-				((StaggeredGridView)getView()).addFooterView(inflateResult.rootView);
+				inflateResult = Binder.inflateView(view.getContext(), ((Layout) instance).getDefaultLayoutId(), null, false);
+				view.addFooterView(inflateResult.rootView);
 				
 			} else if (instance instanceof Integer) {
 				// Ids of zero or less are ignored and the previous result is kept.
 				if ((Integer)instance > 0) {
-					inflateResult = Binder.inflateView(((StaggeredGridView)getView()).getContext(), (Integer)instance, null, false);
-					((StaggeredGridView)getView()).addFooterView(inflateResult.rootView);
+					inflateResult = Binder.inflateView(view.getContext(), (Integer)instance, null, false);
+					view.addFooterView(inflateResult.rootView);
 				}
 			} else if (instance instanceof CharSequence) {
 				// A name is resolved to a layout id, and a result that is not positive is skipped.
 				int layoutId = Utility.resolveLayoutResource(
 						instance.toString(), 
-						((StaggeredGridView)getView()).getContext());
+						view.getContext());
 				if (layoutId > 0) {
-					inflateResult = Binder.inflateView(((StaggeredGridView)getView()).getContext(), layoutId, null, false);
-					((StaggeredGridView)getView()).addFooterView(inflateResult.rootView);
+					inflateResult = Binder.inflateView(view.getContext(), layoutId, null, false);
+					view.addFooterView(inflateResult.rootView);
 				}
 			}
 		}

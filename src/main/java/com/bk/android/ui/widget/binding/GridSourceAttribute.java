@@ -17,7 +17,7 @@ import gueei.binding.ViewAttribute;
 public class GridSourceAttribute extends ViewAttribute<StaggeredGridView, Object>{
 
 	Object value;
-	ViewAttribute<?, InflateResult> sourceAttribute;
+	ViewAttribute<?, InflateResult> templateAttribute;
 	
 	private Observer observer = new SourceObserver(this);
 	
@@ -31,30 +31,30 @@ public class GridSourceAttribute extends ViewAttribute<StaggeredGridView, Object
 		// If the template attribute cannot be found, the stack trace is printed and inflateResult
 		// stays null until the template changes.
 		try {
-			sourceAttribute = (ViewAttribute<?, InflateResult>) Binder.getAttributeForView(getView(), layoutName);
-			sourceAttribute.subscribe(observer);
-			inflateResult = sourceAttribute.get();
+			templateAttribute = (ViewAttribute<?, InflateResult>) Binder.getAttributeForView(getView(), layoutName);
+			templateAttribute.subscribe(observer);
+			inflateResult = templateAttribute.get();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	protected BindingType AcceptThisTypeAs(Class<?> arg0) {
+	protected BindingType AcceptThisTypeAs(Class<?> type) {
 		return BindingType.OneWay;
 	}
 
 	@Override
-	protected void doSetAttributeValue(Object arg0) {
+	protected void doSetAttributeValue(Object instance) {
 		View view = getView();
 		if (view != null) {
-			value = arg0;
+			value = instance;
 			// With no value or no template yet, the value is only stored. The observer binds it
 			// once a template appears.
 			if (value != null && inflateResult != null) {
 				try {
 					for (View itemView : inflateResult.processedViews) {
-						AttributeBinder.getInstance().bindView(getView().getContext(), itemView, arg0);
+						AttributeBinder.getInstance().bindView(getView().getContext(), itemView, instance);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

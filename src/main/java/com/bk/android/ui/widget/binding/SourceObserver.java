@@ -19,7 +19,7 @@ class SourceObserver implements Observer {
 	@Override
 	public void onPropertyChanged(IObservable<?> prop, Collection<Object> initiators) {
 		// Fetches the new inflate result first, then binds the stored value to the fresh views.
-		owner.inflateResult = owner.sourceAttribute.get();
+		owner.inflateResult = owner.templateAttribute.get();
 		owner.doSetAttributeValue(owner.value);
 	}
 

@@ -18,9 +18,9 @@ public class PhotoTapCommandAttribute extends ViewEventAttribute implements OnPh
 	 * Joins the view's shared multicast listener instead of replacing the view's single tap
 	 * listener.
 	 */
-	protected void registerToPhotoView(PhotoView gridView) {
+	protected void registerToPhotoView(PhotoView photoView) {
 		PhotoTapMulticastListener listener = 
-				Binder.getMulticastListenerForView(gridView, PhotoTapMulticastListener.class);
+				Binder.getMulticastListenerForView(photoView, PhotoTapMulticastListener.class);
 		listener.register(this);
 	}
 

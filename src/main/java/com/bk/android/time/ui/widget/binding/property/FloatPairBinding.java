@@ -16,5 +16,5 @@ public abstract class FloatPairBinding extends ViewPropertyBinding {
 			applyFloats(view, (Float)values[0], (Float)values[1]);
 	}
 
-	public abstract void applyFloats(View view, float offset, float positionOffset);
+	public abstract void applyFloats(View view, float x, float y);
 }
