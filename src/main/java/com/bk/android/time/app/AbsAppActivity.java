@@ -174,7 +174,7 @@ public abstract class AbsAppActivity extends BaseActivity implements ActivityObs
 			}
 			TitleBarHelper helper = new TitleBarHelper(this);
 			helper.setTranslucent(true);
-			helper.setLayoutId(getStatusBarColorId());
+			helper.setStatusBarColorId(getStatusBarColorId());
 			helper.apply(false, this);
 		}
 	}

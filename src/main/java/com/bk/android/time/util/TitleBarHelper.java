@@ -23,7 +23,7 @@ public class TitleBarHelper {
 	}
 
 	/** 状态栏颜色的资源ID */
-	public void setLayoutId(int colorRes) {
+	public void setStatusBarColorId(int colorRes) {
 		this.colorRes = colorRes;
 	}
 
